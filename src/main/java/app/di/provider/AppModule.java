@@ -1,0 +1,7 @@
+package app.di.provider;
+
+/**
+ * Holds no state. PreferencesFactory only requires a non-null instance of it.
+ */
+public class AppModule {
+}

@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+public final class RefreshBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public final SwipeRefreshLayout root;
+
+    @NonNull
+    public final ExtendedFloatingActionButton fab;
+
+    /**
+     * Holds a whole GroupCardBinding rather than a view.
+     */
+    @NonNull
+    public final GroupCardBinding includedCard;
+
+    @NonNull
+    public final SwipeRefreshLayout refresh;
+
+    @NonNull
+    public final TextView text;
+
+    /**
+     * root is what getRoot returns; refresh has the same type, so only the argument order tells
+     * the two SwipeRefreshLayouts apart.
+     */
+    public RefreshBinding(@NonNull SwipeRefreshLayout rootView,
+                          @NonNull ExtendedFloatingActionButton fab,
+                          @NonNull GroupCardBinding includedCard,
+                          @NonNull Group group,
+                          @NonNull SwipeRefreshLayout refresh,
+                          @NonNull TextView text) {
+        this.root = rootView;
+        this.fab = fab;
+        this.includedCard = includedCard;
+        this.refresh = refresh;
+        this.text = text;
+    }
+}

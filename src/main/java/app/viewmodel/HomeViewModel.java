@@ -1,0 +1,149 @@
+package app.viewmodel;
+
+import app.api.model.Identifiable;
+import app.api.service.AuthApi;
+import app.api.service.NotificationApi;
+import app.api.service.ShopApi;
+import app.api.service.UserApi;
+import app.location.util.MapUtils;
+import app.ui.events.EventLiveData;
+
+import b.n.x;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.zenvatec.shopsqueue.api.dto.ShopResult;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class HomeViewModel extends x {
+
+    public final AuthApi bookingRepository;
+    public final UserApi shopRepository;
+    public final ShopApi userRepository;
+    public final NotificationApi shoppingListRepository;
+
+    /**
+     * Holds the user's bookings followed by the shopping lists appended by mergeShoppingLists.
+     */
+    public EventLiveData<List<Identifiable>> bookings = new EventLiveData<>();
+    public EventLiveData<Set<ShopResult>> nearbyShops = new EventLiveData<>();
+    @SuppressWarnings("Convert2Diamond")
+    public Set<ShopResult> shopSet = new LinkedHashSet<ShopResult>();
+    /**
+     * Defaults to 0,0; loadShopsNearCurrentLocation queries whatever point is stored here.
+     */
+    public LatLng location = new LatLng(0, 0);
+    public String query;
+
+    public HomeViewModel(
+            AuthApi bookingRepository,
+            UserApi shopRepository,
+            ShopApi userRepository,
+            NotificationApi shoppingListRepository
+    ) {
+        this.bookingRepository = bookingRepository;
+        this.shopRepository = shopRepository;
+        this.userRepository = userRepository;
+        this.shoppingListRepository = shoppingListRepository;
+
+        loadBookings();
+    }
+
+    public void loadBookings() {
+        bookings.postLoading();
+        var call = bookingRepository.getBookingsByUserId(MapUtils.currentUser.getId());
+        // Success does not post directly; the bookings are posted only after the shopping lists
+        // are appended.
+        call.successListeners.add(this::mergeShoppingLists);
+        call.errorListeners.add(new ErrorForwarder(bookings));
+    }
+
+    public final void loadShopsNearCurrentLocation() {
+        loadShopsNearby(location.getLatitude(), location.getLongitude());
+    }
+
+    public void loadShopsNearby(double lat, double lng) {
+        // Both coordinates pass through MapUtils.truncateToSixDecimals before loading is posted
+        // and the request is sent.
+        lat = MapUtils.truncateToSixDecimals(lat);
+        lng = MapUtils.truncateToSixDecimals(lng);
+
+        nearbyShops.postLoading();
+        var call = shopRepository.getShopsNearby(lat, lng, query);
+        call.successListeners.add(shops -> {
+            // Results are added, not replaced, so earlier shops stay and repeated ones are kept
+            // once.
+            shopSet.addAll(shops);
+            nearbyShops.postValue(shopSet);
+        });
+        call.errorListeners.add(throwable -> nearbyShops.postError(throwable));
+    }
+
+    public void updateLocation(double lat, double lng, String query) {
+        this.query = query;
+        // A new location or query clears the accumulated results before the fetch.
+        shopSet.clear();
+        loadShopsNearby(lat, lng);
+    }
+
+    public void addBooking(int shopId) {
+        bookings.postLoading();
+        var call = bookingRepository.addBookingToShop(shopId);
+        call.successListeners.add(ignored -> {
+            loadBookings();
+            // After a successful booking both the bookings and the nearby shops are refreshed.
+            loadShopsNearCurrentLocation();
+        });
+        call.errorListeners.add(throwable -> {
+            bookings.postError(throwable);
+            // On failure the error is posted, then loadBookings replaces it with a loading state.
+            loadBookings();
+        });
+    }
+
+    public void onBookingChanged(Void ignored) {
+        loadBookings();
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public void onBookingError(Throwable throwable) {
+        bookings.postError(throwable);
+        loadBookings();
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public void onBookingRemoved(Void ignored) {
+        loadBookings();
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public void onBookingRemoveError(Throwable throwable) {
+        bookings.postError(throwable);
+        loadBookings();
+    }
+
+    public void onLocationChanged(Void ignored) {
+        loadShopsNearCurrentLocation();
+    }
+
+    public void onNearbyShopsError(Throwable throwable) {
+        nearbyShops.postError(throwable);
+        loadShopsNearCurrentLocation();
+    }
+
+    public void mergeShoppingLists(List bookings) {
+        // Copies the bookings so appending shopping lists leaves the passed list unchanged.
+        final List mergedList = new ArrayList<>(bookings);
+        var call = shoppingListRepository.getMyShoppingLists();
+        call.successListeners.add(fogliettis -> {
+            mergedList.addAll(fogliettis);
+            this.bookings.postValue(mergedList);
+        });
+        // If the shopping list request fails, the fetched bookings are not posted; only the error
+        // is.
+        call.errorListeners.add(new ErrorForwarder(this.bookings));
+    }
+}

@@ -1,0 +1,41 @@
+package app.viewmodel;
+
+import app.api.service.ProfileApi;
+import app.ui.events.EventLiveData;
+
+import b.n.x;
+
+import com.zenvatec.shopsqueue.api.dto.Session;
+
+import java.util.List;
+
+public class SessionsViewModel extends x {
+
+    public final ProfileApi repository;
+
+    public EventLiveData<List<Session>> sessions = new EventLiveData<>();
+
+    public SessionsViewModel(ProfileApi repository) {
+        this.repository = repository;
+        // Sessions start loading as soon as the view model is built.
+        loadSessions();
+    }
+
+    public final void loadSessions() {
+        sessions.postLoading();
+        var call = repository.listCurrentUserSessions();
+        call.successListeners.add(sessions::postValue);
+        call.errorListeners.add(new ErrorForwarder(sessions));
+    }
+
+    public void reloadSessions(Void ignored) {
+        loadSessions();
+    }
+
+    public void onSessionsError(Throwable throwable) {
+        // The error is posted first, then loadSessions replaces it with a loading state and a new
+        // request.
+        sessions.postError(throwable);
+        loadSessions();
+    }
+}

@@ -1,0 +1,78 @@
+package app.viewmodel;
+
+import app.api.model.ShopWithBookings;
+import app.api.service.AuthApi;
+import app.api.service.UserApi;
+import app.location.util.MapUtils;
+import app.ui.events.EventLiveData;
+
+import b.n.x;
+
+import com.zenvatec.shopsqueue.api.dto.Shop;
+
+public class ShopDetailsViewModel extends x {
+
+    public final EventLiveData<ShopWithBookings> error = new EventLiveData<>();
+    public  Shop shop;
+    public final UserApi shopRepository;
+    public final AuthApi queueRepository;
+
+    public ShopDetailsViewModel(UserApi shopRepository, AuthApi queueRepository) {
+        this.shopRepository = shopRepository;
+        this.queueRepository = queueRepository;
+        // The shop fetch starts in the constructor, so MapUtils.currentUser must already hold a
+        // shop.
+        error.postLoading();
+        var call = shopRepository.getShopById(MapUtils.currentUser.getShop().getId());
+        call.successListeners.add(shop -> {
+            this.shop = shop;
+            // Bookings load only after shop is set, because loadBookings returns early while shop
+            // is null.
+            loadBookings();
+        });
+        call.errorListeners.add(throwable -> {
+            error.postError(throwable);
+            throwable.printStackTrace();
+        });
+    }
+
+    public void callNextUser() {
+        error.postLoading();
+        // shop must be non-null here, so this may only run after the constructor's fetch
+        // succeeded.
+        var call = queueRepository.callNextUser(shop.getId());
+        call.successListeners.add(ignored -> loadBookings());
+        call.errorListeners.add(throwable -> {
+            error.postError(throwable);
+            // After posting the error, bookings are still reloaded and replace it with a loading
+            // state.
+            loadBookings();
+        });
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public void loadBookings() {
+        // Until the first shop fetch succeeds, reloads and error retries do nothing.
+        if (shop == null)
+            return;
+        error.postLoading();
+        var call = queueRepository.getBookingsByShopId(shop.getId());
+        call.successListeners.add(bookings -> error.postValue(new ShopWithBookings(
+                shop,
+                bookings
+        )));
+        call.errorListeners.add(throwable -> {
+            throwable.printStackTrace();
+            error.postError(throwable);
+        });
+    }
+
+    public void reloadBookings(Void ignored) {
+        loadBookings();
+    }
+
+    public void onBookingsError(Throwable throwable) {
+        loadBookings();
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,56 @@
+package app.viewmodel;
+
+import app.api.model.ShopWithUsers;
+import app.api.service.SearchApi;
+import app.api.service.UserApi;
+import app.ui.events.EventLiveData;
+
+import b.n.x;
+
+import com.zenvatec.shopsqueue.api.dto.Shop;
+import com.zenvatec.shopsqueue.model.PickedLocation;
+
+public class ShopOwnersViewModel extends x {
+
+    public final SearchApi ownerRepository;
+    public final UserApi shopRepository;
+
+    public final EventLiveData<ShopWithUsers> owners = new EventLiveData<>();
+    public PickedLocation pickedLocation;
+
+    public ShopOwnersViewModel(SearchApi ownerRepository, UserApi shopRepository) {
+        this.ownerRepository = ownerRepository;
+        this.shopRepository = shopRepository;
+    }
+
+    @Override
+    public void c() {
+        owners.clear(null);
+    }
+
+    /**
+     * No loading state is posted before this request, unlike the other view models here.
+     */
+    public void loadOwners(Shop shop) {
+        // Only page 0 of the owners is requested; later pages are never loaded here.
+        var call = ownerRepository.listOwners(0, shop.getId());
+        call.successListeners.add(userDetailsPage -> {
+            var owners = userDetailsPage.getData();
+            // The posted value pairs the owners with the shop passed in, not a shop read back from
+            // the server.
+            this.owners.postValue(new ShopWithUsers(shop, owners));
+        });
+        call.errorListeners.add(new ErrorForwarder(this.owners));
+    }
+
+    /**
+     * Deselecting or removing a shop clears owners with null.
+     */
+    public void onShopDeselected(Shop ignored) {
+        owners.postValue(null);
+    }
+
+    public void onShopRemoved(Shop ignored) {
+        owners.postValue(null);
+    }
+}

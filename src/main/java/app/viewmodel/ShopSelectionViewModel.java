@@ -1,0 +1,37 @@
+package app.viewmodel;
+
+import app.api.service.SearchApi;
+import app.ui.events.EventLiveData;
+
+import b.n.x;
+
+import com.zenvatec.shopsqueue.api.dto.Shop;
+import com.zenvatec.shopsqueue.api.dto.UserDetails;
+
+public class ShopSelectionViewModel extends x {
+
+    public final SearchApi userRepository;
+
+    public final EventLiveData<UserDetails> userDetails = new EventLiveData<>();
+    public Shop shop;
+
+    public ShopSelectionViewModel(SearchApi userRepository) {
+        this.userRepository = userRepository;
+    }
+
+    @Override
+    public void c() {
+        userDetails.clear(null);
+    }
+
+    /**
+     * Selecting or changing a user clears userDetails with null instead of posting that user.
+     */
+    public void onUserSelected(UserDetails ignored) {
+        userDetails.postValue(null);
+    }
+
+    public void onUserChanged(UserDetails ignored) {
+        userDetails.postValue(null);
+    }
+}

@@ -1,0 +1,38 @@
+package app.viewmodel;
+
+import app.api.service.NotificationApi;
+import app.api.service.OrdersApi;
+import app.ui.events.EventLiveData;
+
+import b.n.x;
+
+import com.zenvatec.shopsqueue.api.dto.Product;
+import com.zenvatec.shopsqueue.api.dto.ShoppingList;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class ShoppingListDetailViewModel extends x {
+
+    public final OrdersApi productRepository;
+    public final NotificationApi shoppingListRepository;
+
+    public int selectedShopId;
+
+    public EventLiveData<List<Product>> products = new EventLiveData<>();
+    /**
+     * Holds ids without order; adding the same id twice keeps one entry.
+     */
+    public Set<Integer> selectedIds = new HashSet<>();
+
+    public ShoppingListDetailViewModel(OrdersApi productRepository, NotificationApi shoppingListRepository) {
+        this.productRepository = productRepository;
+        this.shoppingListRepository = shoppingListRepository;
+    }
+
+    public void clearProducts(ShoppingList ignored) {
+        // Posting null clears the products whatever shopping list is passed.
+        products.postValue(null);
+    }
+}

@@ -1,0 +1,41 @@
+package app.viewmodel;
+
+import b.n.x;
+
+import app.location.util.MapUtils;
+import app.api.model.EmailChangedException;
+import app.api.service.SearchApi;
+import app.ui.events.EventLiveData;
+
+import com.zenvatec.shopsqueue.api.dto.UserDetails;
+
+public class UserProfileViewModel extends x {
+
+    public final SearchApi userRepository;
+
+    public EventLiveData<UserDetails> userDetails = new EventLiveData<>();
+
+    public UserProfileViewModel(SearchApi userRepository) {
+        this.userRepository = userRepository;
+        // Starts with the cached current user, with no network request.
+        userDetails.postValue(MapUtils.currentUser);
+    }
+
+    public void onUserDetailsChanged(UserDetails oldData, UserDetails newData) {
+        // The shared current user is replaced before the comparison, so both branches see it
+        // updated.
+        MapUtils.currentUser = newData;
+
+        // oldData's email must be non-null; a changed email is posted as an EmailChangedException
+        // error.
+        if (!oldData.getEmail().equals(newData.getEmail()))
+            userDetails.postError(new EmailChangedException());
+        else
+            userDetails.postValue(null);
+    }
+
+    @SuppressWarnings("unused")
+    public void onUserError(Throwable throwable) {
+        userDetails.postError(throwable);
+    }
+}

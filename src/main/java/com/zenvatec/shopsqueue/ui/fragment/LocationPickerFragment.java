@@ -1,0 +1,289 @@
+package com.zenvatec.shopsqueue.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.n.a0;
+import b.n.c0;
+import b.n.d0;
+import b.n.x;
+import b.n.z;
+
+import c.c.a.b.j.e_2;
+import c.d.b.b.a.c_2;
+import c.d.b.b.a.d.b_2;
+import c.d.b.b.a.d.i_2;
+
+import app.ui.binding.MapFormBinding;
+import app.ui.callbacks.FirstResultCallback;
+import app.ui.callbacks.NearestResultCallback;
+import app.ui.callbacks.listeners.ValueConsumer;
+import app.di.AppComponent;
+import app.nav.args.BaseBindingFragment;
+import app.nav.args.LocationPickerFragmentArgs;
+import app.ui.dialog.ErrorDialogFragment;
+import app.viewmodel.LocationPickerViewModel;
+import app.viewmodel.ViewModelFactory;
+import app.location.util.MapUtils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.Mapbox;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.zenvatec.shopsqueue.R;
+import com.zenvatec.shopsqueue.ShopsQueueApplication;
+import com.zenvatec.shopsqueue.model.PickedLocation;
+import com.zenvatec.shopsqueue.ui.MapboxHelper;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * Map screen for choosing a location, from a search, a map tap or the device position. The choice
+ * is returned under "picked_location" when the fab is clicked.
+ */
+public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> {
+    public ViewModelFactory viewModelFactory;
+
+    public LocationPickerViewModel viewModel;
+    public MapboxHelper mapboxHelper;
+
+    @Override
+    public MapFormBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        View view = inflater.inflate(R.layout.location_picker, container, false);
+        // id tracks the view being looked up, so the exception names the first one missing.
+        int id = R.id.fabPickLocation;
+        FloatingActionButton fab = view.findViewById(R.id.fabPickLocation);
+        if (fab != null) {
+            id = R.id.locationSearchEditText;
+            TextInputEditText input = view.findViewById(R.id.locationSearchEditText);
+            if (input != null) {
+                id = R.id.locationSearchLayout;
+                TextInputLayout layout = view.findViewById(R.id.locationSearchLayout);
+                if (layout != null) {
+                    id = R.id.map;
+                    MapView map = view.findViewById(R.id.map);
+                    if (map != null) {
+                        return new MapFormBinding((ConstraintLayout) view, fab, input, layout, map);
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException(("Missing required view with ID: ").concat(missingId));
+    }
+
+
+    public LocationPickerFragmentArgs args;
+
+    @Override
+    public void H(@Nullable Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        // Look up the view model in the store, creating it with the factory if missing
+        z factory = viewModelFactory;
+        d0 store = j();
+        String canonicalName = LocationPickerViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        x model = store.a.get(key);
+        if (LocationPickerViewModel.class.isInstance(model)) {
+            if (factory instanceof c0) {
+                ((c0) factory).b(model);
+            }
+        } else {
+            model = factory instanceof a0
+                    ? ((a0) factory).c(key, LocationPickerViewModel.class)
+                    : factory.a(LocationPickerViewModel.class);
+            x previous = store.a.put(key, model);
+            if (previous != null) {
+                previous.c();
+            }
+        }
+        viewModel = (LocationPickerViewModel) model;
+
+        // Priority order: a location already held by the view model, then the startLocation
+        // argument, then the device's current location.
+        if (this.viewModel.pickedLocation == null) {
+            // args and mapboxHelper are assigned in N and k0. Both must have run before this
+            // point.
+            if (this.args.getStartLocation() == null)
+                pickCurrentLocation();
+            else {
+                showLocation(this.args.getStartLocation());
+            }
+        } else {
+            showLocation(this.viewModel.pickedLocation);
+        }
+
+        ValueConsumer<LatLng> clickConsumer = this::onMapClick;
+        this.mapboxHelper.mapView.getMapAsync(map -> MapboxHelper.addMapClickListener(clickConsumer, map));
+    }
+
+    public final void searchAddress(String input) {
+        binding.fab.i();
+        // Within this class userLocation is set only by pickCurrentLocation's success path. A
+        // search before a position fix has no point to search near.
+        LatLng userPos = viewModel.userLocation;
+        ValueConsumer<i_2> resultConsumer = this::onSearchResult;
+        c_2.a_2 searchQuery = c_2.b();
+        // requireNonNull fails fast when no Mapbox access token has been set, instead of sending a
+        // query without one.
+        searchQuery.a(Objects.requireNonNull(Mapbox.getAccessToken()));
+        searchQuery.f(input);
+        searchQuery.c("address");
+        // Point.fromLngLat takes longitude first, the reverse of LatLng.
+        searchQuery.d(Point.fromLngLat(userPos.getLongitude(), userPos.getLatitude()));
+        searchQuery.b().a(new NearestResultCallback(resultConsumer, userPos));
+    }
+
+    public void onSearchResult(i_2 result) {
+        Point point = (Point) ((b_2) result).e;
+        // A result without a point carries no position to show and is ignored.
+        if (point == null)
+            return;
+        PickedLocation suggestion = new PickedLocation(point.latitude(), point.longitude(), ((b_2) result).h);
+        showLocation(suggestion);
+    }
+
+    public void onPlaceSelected(com.mapbox.mapboxsdk.geometry.LatLng latLng, String pointName) {
+        PickedLocation location = new PickedLocation(latLng.getLatitude(), latLng.getLongitude(), pointName);
+        showLocation(location);
+    }
+
+    @Override
+    public void N(@Nullable Bundle savedInstanceState) {
+        super.N(savedInstanceState);
+        setHasOptionsMenu(true);
+        Bundle arguments = s0();
+        LocationPickerFragmentArgs pickerArgs = new LocationPickerFragmentArgs();
+        arguments.setClassLoader(LocationPickerFragmentArgs.class.getClassLoader());
+        // A missing startLocation is stored as null, which makes H fall back to the device's
+        // position.
+        if (arguments.containsKey("startLocation")) {
+            if (!Parcelable.class.isAssignableFrom(PickedLocation.class)
+                    && !Serializable.class.isAssignableFrom(PickedLocation.class)) {
+                throw new UnsupportedOperationException(PickedLocation.class.getName()
+                        + " must implement Parcelable or Serializable or must be an Enum.");
+            }
+            PickedLocation startLocation = (PickedLocation) arguments.get("startLocation");
+            pickerArgs.arguments.put("startLocation", startLocation);
+        } else {
+            pickerArgs.arguments.put("startLocation", null);
+        }
+        this.args = pickerArgs;
+        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+    }
+
+    public final void onMapClick(LatLng place) {
+        binding.fab.i();
+
+        // The coordinates are shown as "lat;lon" until the reverse lookup returns an address.
+        // viewModel.pickedLocation changes only when that lookup calls onPlaceSelected.
+        String latLon = MapUtils.truncateToSixDecimals(place.getLatitude()) + ";" + MapUtils.truncateToSixDecimals(place.getLongitude());
+        binding.input.setText(latLon);
+
+        mapboxHelper.moveCameraTo(place);
+        // Marker id 1 is also used by showLocation, so there is only ever one place marker, and it
+        // moves.
+        mapboxHelper.updateMarker(1, place, "custom-place-marker");
+
+        ValueConsumer<String> addressConsumer = address -> onPlaceSelected(place, address);
+
+        c_2.a_2 query = c_2.b();
+        query.a(Objects.requireNonNull(Mapbox.getAccessToken()));
+        query.e(Point.fromLngLat(place.getLongitude(), place.getLatitude()));
+        query.b().a(new FirstResultCallback(addressConsumer));
+    }
+
+    public final void showLocation(PickedLocation location) {
+        // Stored in the view model so H can restore it instead of the start argument or device
+        // position.
+        viewModel.pickedLocation = location;
+        LatLng latLng = location.toLatLng();
+        binding.input.setText(location.getAddress());
+        binding.fab.p();
+        mapboxHelper.moveCameraTo(latLng);
+        mapboxHelper.updateMarker(1, latLng, "custom-place-marker");
+    }
+
+    public final void pickCurrentLocation() {
+        e_2<Location> onSuccessListener = location -> {
+            // A null location shows the GPS-disabled error and leaves the map unchanged.
+            if (location == null) {
+                ErrorDialogFragment.newInstance(y(R.string.gps_disabled_error))
+                        .L0(m(), null);
+                return;
+            }
+
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            // Recording userLocation lets later searches be ranked by distance from here.
+            this.viewModel.userLocation = latLng;
+            onMapClick(latLng);
+        };
+        MapUtils.ensureLocationEnabled(this, isGpsEnabled ->
+                MapUtils.requestLocationAfterPermission(this, onSuccessListener, isGpsEnabled));
+    }
+
+    @Override
+    public void k0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        this.mapboxHelper = new MapboxHelper(binding.map, this);
+        // Make sure it's not visible
+        binding.fab.i();
+        binding.fab.setOnClickListener(view1 -> {
+            // This passes back whatever pickedLocation holds at click time. That may be null or
+            // the previous value while a tap's reverse lookup is still pending.
+            MapUtils.setPreviousBackStackState(this, "picked_location", this.viewModel.pickedLocation);
+        });
+        binding.input.setOnEditorActionListener((view1, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                MapUtils.hideKeyboard((EditText) view1);
+                searchAddress(view1.getText().toString().trim());
+            }
+            // Returning false leaves the editor action unconsumed, so default IME handling still
+            // runs after the search starts.
+            return false;
+        });
+    }
+
+    @Override
+    public void I(int requestCode, int resultCode, Intent data) {
+        // Any other request code, or a result other than RESULT_OK, leaves the screen as it is.
+        if (requestCode != 10 || resultCode != Activity.RESULT_OK)
+            return;
+        pickCurrentLocation();
+    }
+
+    @Override
+    public void Q(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.location_picker_menu, menu);
+    }
+
+    @Override
+    public boolean a0(MenuItem item) {
+        if (item.getItemId() == R.id.locationPickerMenuUserLocation) {
+            pickCurrentLocation();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,133 @@
+package com.zenvatec.shopsqueue.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.location.util.MapUtils;
+import app.ui.binding.ListLoadingBinding;
+import app.di.AppComponent;
+import app.ui.bookings.ShoppingListAdapter;
+import app.ui.dialog.ErrorDialogFragment;
+import app.nav.args.BaseBindingFragment;
+import app.ui.events.Resource;
+import app.viewmodel.BookingsViewModel;
+import app.viewmodel.ViewModelFactory;
+import com.zenvatec.shopsqueue.R;
+import com.zenvatec.shopsqueue.ShopsQueueApplication;
+import com.zenvatec.shopsqueue.api.dto.ShoppingList;
+
+import java.util.List;
+
+public class OwnerOrdersFragment extends BaseBindingFragment {
+    public ViewModelFactory viewModelFactory;
+    public ShoppingListAdapter adapter;
+
+    @Override
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.owner_shopping_lists_fragment, container, false);
+        // missingId always holds the ID being looked up, so the exception below names the first
+        // required view the layout lacks.
+        int missingId = R.id.ownerOrdersEmptyView;
+        TextView emptyText = (TextView) view.findViewById(R.id.ownerOrdersEmptyView);
+        if (emptyText != null) {
+            missingId = R.id.ownerOrdersList;
+            RecyclerView list = (RecyclerView) view.findViewById(R.id.ownerOrdersList);
+            if (list != null) {
+                missingId = R.id.ownerOrdersLoading;
+                ProgressBar progress = (ProgressBar) view.findViewById(R.id.ownerOrdersLoading);
+                if (progress != null) {
+                    return new ListLoadingBinding((FrameLayout) view, emptyText, list, progress);
+                }
+            }
+        }
+        // The resource name is resolved only on this failure path, for a readable message.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Scoped to the activity, so this BookingsViewModel is shared with anything else that gets
+        // it from the same activity.
+        BookingsViewModel viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(BookingsViewModel.class);
+        // Uses the view lifecycle, so the observer is dropped when the view is destroyed and
+        // re-added with the next one.
+        viewModel.shoppingLists.observe(getViewLifecycleOwner(), this::onOrdersStateChanged);
+    }
+
+    public void onOrdersStateChanged(Resource<List<ShoppingList>> event) {
+        ListLoadingBinding b = (ListLoadingBinding) binding;
+        b.progress.setVisibility(event.loading ? View.VISIBLE : View.GONE);
+
+        // An idle, unhandled event shows its error dialog once. Marking it handled stops the same
+        // event from opening the dialog again when it is redelivered to a new view.
+        if (event.isIdle() && !event.handled) {
+            event.handled = true;
+            ErrorDialogFragment.create(requireContext(), event.error)
+                    .L0(m(), null);
+            return;
+        }
+
+        // Loading or other non-success states leave the list and empty text as they are.
+        if (!event.success) {
+            return;
+        }
+
+        List<ShoppingList> data = event.data;
+        // Null data counts as empty for the empty text, but is still passed to the adapter.
+        if (data == null || data.isEmpty())
+            b.emptyText.setVisibility(View.VISIBLE);
+        else
+            b.emptyText.setVisibility(View.GONE);
+
+        adapter.submitList(data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent appComponent = ((AppComponent) ShopsQueueApplication.appComponent);
+        this.viewModelFactory = appComponent.viewModelFactories();
+
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A new adapter is made for each view, so the list always starts empty until the next
+        // success event.
+        adapter = new ShoppingListAdapter();
+        ((ListLoadingBinding) binding).list.setAdapter(adapter);
+        adapter.clickListener = list -> MapUtils.navigateWithArgs(this, MapUtils.toShoppingListAction(list));
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.owner_orders_fragment_menu, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.ownerProducts) {
+            MapUtils.navigateWithArgs(this, new ActionOnlyNavDirections(R.id.action_ownerOrdersFragment_to_ownerProductsFragment));
+            return true;
+        }
+        // Unhandled items return false so other menu handlers can process them.
+        return false;
+    }
+}

@@ -1,0 +1,154 @@
+package com.zenvatec.shopsqueue.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.location.util.MapUtils;
+import com.shopsqueue.app.api.ApiCall;
+import app.ui.binding.ProductsListBinding;
+import app.di.AppComponent;
+import app.ui.bookings.ProductListAdapter;
+import app.ui.dialog.ConfirmDialogFragment;
+import app.ui.dialog.ErrorDialogFragment;
+import app.nav.args.ActionOwnerProductsFragmentToOwnerProductEditFragment;
+import app.nav.args.BaseBindingFragment;
+import app.ui.callbacks.listeners.ValueConsumer;
+import app.ui.events.EventLiveData;
+import app.ui.events.Resource;
+import app.viewmodel.ProductsViewModel;
+import app.viewmodel.ViewModelFactory;
+import com.zenvatec.shopsqueue.R;
+import com.zenvatec.shopsqueue.ShopsQueueApplication;
+import com.zenvatec.shopsqueue.api.dto.Product;
+
+import java.util.List;
+
+public class OwnerProductsFragment extends BaseBindingFragment {
+    public ViewModelFactory viewModelFactory;
+    public ProductsViewModel viewModel;
+    public ProductListAdapter adapter;
+
+    @Override
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return ProductsListBinding.inflate(inflater, container, false);
+    }
+
+    public void onProductsStateChanged(Resource<List<Product>> event) {
+        ProductsListBinding b = (ProductsListBinding) binding;
+        // While loading, the empty text is hidden but keeps its layout space. List visibility is
+        // left unchanged.
+        if (event.loading) {
+            b.loading.setVisibility(View.VISIBLE);
+            b.emptyText.setVisibility(View.INVISIBLE);
+            return;
+        }
+
+        b.loading.setVisibility(View.GONE);
+        b.list.setVisibility(View.VISIBLE);
+
+        // Shows the error dialog once per event. The handled flag stops a redelivered event from
+        // opening it again.
+        if (event.isIdle() && !event.handled) {
+            event.handled = true;
+            ErrorDialogFragment.create(requireContext(), event.error)
+                    .L0(m(), null);
+            return;
+        }
+
+        if (!event.success) {
+            return;
+        }
+
+        List<Product> products = event.data;
+        // Null data leaves the adapter and the empty text as they were.
+        if (products == null)
+            return;
+        adapter.submitList(products);
+        if (products.isEmpty()) {
+            b.emptyText.setVisibility(View.VISIBLE);
+        } else {
+            b.emptyText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 1 matches the one passed to showWithResult when confirming a delete.
+        // "product_id" is the key put in that dialog's arguments.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+            int productId = data.getIntExtra("product_id", 0);
+            // 0 is the default for a missing extra, so only positive IDs are deleted.
+            if (productId > 0) {
+                ProductsViewModel model = viewModel;
+                // Loading is emitted first, so the list shows progress until onProductDeleted or
+                // emitError runs.
+                model.products.emitLoading();
+                ApiCall call = model.api.deleteProductFromMyShop(productId);
+                ValueConsumer<Void> onSuccess = result -> model.onProductDeleted(result);
+                call.successListeners.add(onSuccess);
+                EventLiveData<List<Product>> liveData = model.products;
+                ValueConsumer<Throwable> onError = liveData::emitError;
+                call.errorListeners.add(onError);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent appComponent = ((AppComponent) ShopsQueueApplication.appComponent);
+        viewModelFactory = appComponent.viewModelFactories();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ProductsListBinding b = (ProductsListBinding) binding;
+        adapter = new ProductListAdapter();
+        b.list.setAdapter(adapter);
+        MapUtils.addDividerDecoration(b.list);
+
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ProductsViewModel.class);
+        // Products are reloaded every time the view is created, including when coming back from
+        // the edit screen.
+        viewModel.loadProducts();
+        // Registered after loadProducts. LiveData still delivers the latest value to a new
+        // observer.
+        viewModel.products.observe(getViewLifecycleOwner(), this::onProductsStateChanged);
+
+        adapter.clickListener = this::openProductEdit;
+        adapter.deleteListener = (item, product) -> {
+            if (item.getItemId() == R.id.deleteMenuAction) {
+                Bundle args = new Bundle();
+                args.putInt("product_id", product.getId());
+
+                ConfirmDialogFragment.showWithResult(this, 1,
+                        getString(R.string.product_delete_confirm_message),
+                        args);
+            }
+        };
+
+        b.addButton.setOnClickListener(this::onAddProductClick);
+    }
+
+    public void openProductEdit(Product product) {
+        ActionOwnerProductsFragmentToOwnerProductEditFragment action =
+                new ActionOwnerProductsFragmentToOwnerProductEditFragment(null);
+        action.arguments.put("productId", product.getId());
+        MapUtils.navigateWithArgs(this, action);
+    }
+
+    public void onAddProductClick(View v) {
+        ActionOwnerProductsFragmentToOwnerProductEditFragment action =
+                new ActionOwnerProductsFragmentToOwnerProductEditFragment(null);
+        // No productId is put in the arguments, so the edit screen receives 0 and opens in create
+        // mode.
+        MapUtils.navigateWithArgs(this, action);
+    }
+}

@@ -1,0 +1,572 @@
+package com.zenvatec.shopsqueue.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.location.util.MapUtils;
+import app.shops.queue.api.ApiCall;
+import app.ui.binding.CheckoutFormBinding;
+import app.shops.queue.binding.CurrentShopBinding;
+import app.ui.binding.PanelBinding;
+import app.di.AppComponent;
+import app.api.model.ApiException;
+import app.api.model.Identifiable;
+import app.ui.listeners.MapBinder;
+import app.ui.bookings.BookingListAdapter2;
+import app.nav.args.BaseBindingFragment;
+import app.ui.dialog.ConfirmDialogFragment;
+import app.ui.dialog.ErrorDialogFragment;
+import app.ui.callbacks.BackPressCallback;
+import app.ui.events.Resource;
+import app.viewmodel.HomeViewModel;
+import app.viewmodel.ViewModelFactory;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.zenvatec.shopsqueue.R;
+import com.zenvatec.shopsqueue.ShopsQueueApplication;
+import com.zenvatec.shopsqueue.api.dto.BookingWithCount;
+import com.zenvatec.shopsqueue.api.dto.Shop;
+import com.zenvatec.shopsqueue.api.dto.ShopResult;
+import com.zenvatec.shopsqueue.ui.MapboxHelper;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Map screen for the user: shows nearby shops as markers, one shop's details in a bottom sheet and
+ * the user's bookings in a second sheet.
+ */
+public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
+{
+    public BottomSheetBehavior currentShopSheet, userBookingsSheet;
+    public HomeViewModel viewModel;
+    public ViewModelFactory appComponent;
+    public MapboxHelper mapHelper;
+
+    // Shops must be zoomed and centered at the same time only once, after an API response
+    public boolean mustFitShops = false;
+
+    @NonNull
+    @Override
+    public CheckoutFormBinding createBinding(@NonNull LayoutInflater inflater,
+                                             @Nullable ViewGroup container) {
+        // The root must be a CoordinatorLayout, the shop sheet a ConstraintLayout and the bookings
+        // sheet a LinearLayout, or the casts below throw.
+        View root = inflater.inflate(R.layout.user_fragment, container, false);
+
+        // On a missing view, its parent gives the resources to name the missing ID
+        View parent = root;
+        // Set just before each lookup, so when one returns null the exception names exactly that
+        // ID.
+        int missingId;
+        // Every failed lookup breaks out to the throw; only a complete set of views reaches the
+        // return.
+        findViews:
+        {
+            missingId = R.id.currentShopBottomSheet;
+            View currentShopView = root.findViewById(missingId);
+            if (currentShopView == null)
+                break findViews;
+
+            // Following lookups search inside the shop sheet, so a miss there is reported from
+            // that view.
+            parent = currentShopView;
+            missingId = R.id.currentShopAddress;
+            TextView shopAddress = currentShopView.findViewById(missingId);
+            if (shopAddress == null)
+                break findViews;
+            missingId = R.id.currentShopBookButton;
+            MaterialButton bookButton = currentShopView.findViewById(missingId);
+            if (bookButton == null)
+                break findViews;
+            missingId = R.id.currentShopCancelButton;
+            MaterialButton cancelButton = currentShopView.findViewById(missingId);
+            if (cancelButton == null)
+                break findViews;
+            missingId = R.id.currentShopDistance;
+            TextView shopDistance = currentShopView.findViewById(missingId);
+            if (shopDistance == null)
+                break findViews;
+            missingId = R.id.currentShopName;
+            TextView shopName = currentShopView.findViewById(missingId);
+            if (shopName == null)
+                break findViews;
+            missingId = R.id.currentShopQueueCount;
+            TextView queueCount = currentShopView.findViewById(missingId);
+            if (queueCount == null)
+                break findViews;
+            missingId = R.id.shoppingButton;
+            MaterialButton shoppingButton = currentShopView.findViewById(missingId);
+            if (shoppingButton == null)
+                break findViews;
+            missingId = R.id.starButton;
+            AppCompatImageButton starButton = currentShopView.findViewById(missingId);
+            if (starButton == null)
+                break findViews;
+            CurrentShopBinding currentShopBinding = new CurrentShopBinding((ConstraintLayout) currentShopView,
+                    shopAddress, bookButton, cancelButton, shopDistance, shopName, queueCount,
+                    shoppingButton, starButton);
+
+            // Back to the root for the search field and bookings sheet.
+            parent = root;
+            missingId = R.id.shopSearchEditText;
+            TextInputEditText searchInput = root.findViewById(missingId);
+            if (searchInput == null)
+                break findViews;
+            missingId = R.id.shopSearchLayout;
+            TextInputLayout searchLayout = root.findViewById(missingId);
+            if (searchLayout == null)
+                break findViews;
+            missingId = R.id.userBookingsBottomSheet;
+            View bookingsView = root.findViewById(missingId);
+            if (bookingsView == null)
+                break findViews;
+
+            parent = bookingsView;
+            missingId = R.id.userBookingsEmptyView;
+            TextView emptyView = bookingsView.findViewById(missingId);
+            if (emptyView == null)
+                break findViews;
+            missingId = R.id.userBookingsList;
+            RecyclerView bookingsList = bookingsView.findViewById(missingId);
+            if (bookingsList == null)
+                break findViews;
+            missingId = R.id.userBookingsLoading;
+            ProgressBar bookingsLoading = bookingsView.findViewById(missingId);
+            if (bookingsLoading == null)
+                break findViews;
+            PanelBinding panelBinding = new PanelBinding((LinearLayout) bookingsView,
+                    emptyView, bookingsList, bookingsLoading);
+
+            parent = root;
+            missingId = R.id.userShopsMap;
+            MapView map = root.findViewById(missingId);
+            if (map == null)
+                break findViews;
+
+            return new CheckoutFormBinding((CoordinatorLayout) root, currentShopBinding,
+                    searchInput, searchLayout, panelBinding, map);
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(parent.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Cancelled or dismissed results are ignored for every request code.
+        if (resultCode != Activity.RESULT_OK)
+            return;
+
+        switch (requestCode) {
+            // Order cancellation confirmed
+            case 3:
+                if (data == null)
+                    return;
+
+                // -1 means the extra is absent; then no request is sent.
+                int shoppingListId = data.getIntExtra("bookingId", -1);
+                if (shoppingListId != -1) {
+                    // The bookings list shows loading until the delete callback reports back.
+                    viewModel.bookings.emitLoading();
+                    ApiCall<Void> call = viewModel.shoppingListsApi.deleteShoppingList(shoppingListId);
+                    call.successCallbacks.add(viewModel::onShoppingListDeleted);
+                    call.errorCallbacks.add(viewModel::onShoppingListDeleteFailed);
+                }
+                break;
+
+            // Booking cancellation confirmed
+            case 2:
+                if (data == null)
+                    return;
+
+                int bookingId = data.getIntExtra("bookingId", -1);
+                if (bookingId != -1) {
+                    viewModel.bookings.emitLoading();
+                    ApiCall<Void> call = viewModel.bookingsApi.deleteBooking(bookingId);
+                    call.successCallbacks.add(viewModel::onBookingDeleted);
+                    call.errorCallbacks.add(viewModel::onBookingDeleteFailed);
+                }
+                break;
+
+            case 10:
+                MapUtils.fetchLocation(this, this::onLocationReceived);
+                break;
+        }
+    }
+
+    public void onFavouriteClicked(ShopResult shopResult, View button) {
+        // The star is flipped before the request, so it shows the new state at once; the selected
+        // state before the click decides add or remove.
+        boolean shouldAdd = !button.isSelected();
+        button.setSelected(shouldAdd);
+        int shopId = shopResult.getId();
+        // Shops go to loading because the favourite flag is part of each shop result.
+        viewModel.nearbyShops.emitLoading();
+        int userId = MapUtils.currentUser.getId();
+        ApiCall<Void> call = shouldAdd
+                ? viewModel.favouritesApi.addShopToUserFavourites(userId, shopId)
+                : viewModel.favouritesApi.removeShopFromUserFavourites(userId, shopId);
+        call.successCallbacks.add(viewModel::onFavouritesUpdated);
+        call.errorCallbacks.add(viewModel::onFavouritesUpdateFailed);
+    }
+
+    public void fetchShopsAt(LatLng point) {
+        viewModel.loadShopsNearby(point.getLatitude(), point.getLongitude());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        appComponent = ((AppComponent) ShopsQueueApplication.component).viewModelFactories();
+        setHasOptionsMenu(true);
+
+        viewModel = new ViewModelProvider(this, appComponent).get(HomeViewModel.class);
+    }
+
+    public void onCancelBookingClicked(MenuItem item, Identifiable booking) {
+        if (booking instanceof BookingWithCount) {
+            Bundle extras = new Bundle();
+            extras.putInt("bookingId", booking.getId());
+            ConfirmDialogFragment.showWithResult(this,
+                    2,
+                    getString(R.string.cancel_booking_confirm_message),
+                    extras);
+        } else {
+            Bundle extras = new Bundle();
+            extras.putInt("bookingId", booking.getId());
+            ConfirmDialogFragment.showWithResult(this,
+                    3,
+                    getString(R.string.cancel_order_confirm_message),
+                    extras);
+        }
+    }
+
+    /**
+     * Back first clears an active search, then closes an expanded sheet; false lets the back press
+     * go on to the activity.
+     */
+    public boolean onBackPressed(@Nullable Void aVoid) {
+        String query = Objects.requireNonNull(binding.nameInput.getText()).toString().trim();
+        if (query.length() > 0) {
+            resetSearch();
+            return true;
+        }
+
+        // Only a fully expanded sheet counts; a collapsed bookings sheet does not consume back.
+        boolean currentShopVisible = currentShopSheet.getState() == BottomSheetBehavior.STATE_EXPANDED;
+        boolean listVisible = userBookingsSheet.getState() == BottomSheetBehavior.STATE_EXPANDED;
+
+        if (!(currentShopVisible || listVisible))
+            return false;
+
+        currentShopSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        userBookingsSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        return true;
+    }
+
+    public boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Other editor actions return false so the keyboard keeps its default handling.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH)
+            return false;
+
+        if (!MapUtils.validateName(binding.nameLayout))
+            return false;
+
+        // Old markers are cleared and the next shops result will zoom to fit the new matches.
+        MapUtils.hideKeyboard(((EditText) v));
+
+        String query = v.getText().toString().trim();
+        mapHelper.resetMarkers();
+        mustFitShops = true;
+        // The search runs around the last known user location, not the camera position.
+        viewModel.updateLocation(viewModel.location.getLatitude(),
+                viewModel.location.getLongitude(),
+                query);
+        return true;
+    }
+
+    public final void updateBookingsState(Resource<List<Identifiable>> listResource) {
+        BookingListAdapter2 adapter = (BookingListAdapter2) binding.listPanel.list.getAdapter();
+        // The adapter is attached in onViewCreated before the observer, so it is present here.
+        Objects.requireNonNull(adapter);
+
+        if (listResource.loading) {
+            binding.listPanel.progress.setVisibility(View.VISIBLE);
+            binding.listPanel.list.setVisibility(View.GONE);
+            binding.listPanel.title.setVisibility(View.GONE);
+            return;
+        }
+
+        binding.listPanel.progress.setVisibility(View.GONE);
+        if (listResource.isFailed()) {
+            // The flag keeps the error dialog to one showing per resource, even if the observer
+            // receives the same value again.
+            if (!listResource.handled) {
+                listResource.handled = true;
+                ErrorDialogFragment fragment;
+                // A 409 from the API gets a dedicated message; any other error uses the generic
+                // dialog.
+                if (listResource.error instanceof ApiException && ((ApiException) listResource.error).statusCode == 409)
+                    fragment = ErrorDialogFragment.newInstance(getString(R.string.user_booking_already_present));
+                else
+                    fragment = ErrorDialogFragment.create(requireContext(), listResource.error);
+                fragment.show(getChildFragmentManager(), null);
+            }
+            return;
+        }
+
+        List<Identifiable> data = Objects.requireNonNull(listResource.data);
+        adapter.submitList(data);
+
+        // A fresh list closes the shop sheet and opens the bookings sheet.
+        currentShopSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        userBookingsSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+
+        // An empty list hides the list and shows the title view instead.
+        if (data.isEmpty()) {
+            binding.listPanel.list.setVisibility(View.GONE);
+            binding.listPanel.title.setVisibility(View.VISIBLE);
+        } else {
+            binding.listPanel.list.setVisibility(View.VISIBLE);
+            binding.listPanel.title.setVisibility(View.GONE);
+        }
+    }
+
+    public final void onLocationReceived(Location currentLocation) {
+        LatLng userPosition = new LatLng(currentLocation.getLatitude(),
+                currentLocation.getLongitude());
+        MapboxHelper helper = mapHelper;
+        helper.updateMarker(3742378, userPosition,
+                "custom-user-location-marker");
+
+        // Zoom camera only the first time
+        helper.mapView.getMapAsync(mapboxMap ->
+                helper.moveCameraIfUnset(userPosition, mapboxMap));
+
+        // Initial fetch of results
+        viewModel.location = new LatLng(userPosition.getLatitude(), userPosition.getLongitude());
+        viewModel.loadShopsNearby(userPosition.getLatitude(), userPosition.getLongitude());
+    }
+
+    public final void showShopDetails(ShopResult shop) {
+        userBookingsSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        currentShopSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        binding.currentShopBinding.title.setText(shop.getName());
+        binding.currentShopBinding.label2.setText(shop.getAddress());
+        LatLng shopPosition = new LatLng(shop.getLatitude(), shop.getLongitude());
+        mapHelper.moveCameraTo(shopPosition);
+        // distanceTo gives metres, so the division yields kilometres: 2500 m shows as 2.5.
+        binding.currentShopBinding.label1.setText(getString(R.string.shop_distance_field,
+                shopPosition.distanceTo(viewModel.location) / 1000L));
+        binding.currentShopBinding.label3.setText(getResources().getQuantityString(R.plurals.shop_queue_count,
+                shop.getCount(),
+                shop.getCount()));
+
+        binding.currentShopBinding.backButton.setSelected(shop.isFavourite());
+        binding.currentShopBinding.backButton.setOnClickListener(v -> onFavouriteClicked(shop, v));
+
+        // Check if there's an active booking of this shop
+        Resource<List<Identifiable>> bookingsResource = viewModel.bookings.getValue();
+        // -1 means no booking for this shop; only BookingWithCount entries are checked and the
+        // first match wins.
+        int alreadyPresentBooking = -1;
+        if (bookingsResource != null && bookingsResource.success) {
+            List<Identifiable> data = bookingsResource.data;
+            if (data != null) {
+                for (Identifiable booking : data) {
+                    if (booking instanceof BookingWithCount
+                            && ((BookingWithCount) booking).getShop().getId() == shop.getId()) {
+                        alreadyPresentBooking = booking.getId();
+                        break;
+                    }
+                }
+            }
+        }
+
+        // Without a booking the book and action buttons show; with one, only the cancel button.
+        if (alreadyPresentBooking == -1) {
+            binding.currentShopBinding.primaryButton.setVisibility(View.VISIBLE);
+            binding.currentShopBinding.actionButton.setVisibility(View.VISIBLE);
+            binding.currentShopBinding.secondaryButton.setVisibility(View.GONE);
+        } else {
+            binding.currentShopBinding.primaryButton.setVisibility(View.GONE);
+            binding.currentShopBinding.actionButton.setVisibility(View.GONE);
+            binding.currentShopBinding.secondaryButton.setVisibility(View.VISIBLE);
+        }
+
+        // Captured for the cancel listener; it stays -1 only while the cancel button is hidden.
+        final int finalBookingId = alreadyPresentBooking;
+        // Listeners are replaced on every call, so they always act on the shop shown last.
+        binding.currentShopBinding.primaryButton.setOnClickListener(v -> viewModel.addBooking(shop.getId()));
+        binding.currentShopBinding.secondaryButton.setOnClickListener(v -> cancelBooking(finalBookingId));
+        binding.currentShopBinding.actionButton.setOnClickListener(v ->
+                MapUtils.navigateWithArgs(UserMainFragment.this, MapUtils.actionWithId(shop.getId())));
+    }
+
+    public final void cancelBooking(int bookingId) {
+        Bundle extras = new Bundle();
+        extras.putInt("bookingId", bookingId);
+        ConfirmDialogFragment.showWithResult(this,
+                2,
+                getString(R.string.cancel_booking_confirm_message),
+                extras);
+    }
+
+    public final void showShopsOnMap(Resource<Set<ShopResult>> shopsResource) {
+        if (shopsResource.success) {
+            Set<ShopResult> data = Objects.requireNonNull(shopsResource.data);
+            // The toast is only informative; markers and fit handling still run.
+            if (data.isEmpty())
+                Toast.makeText(requireContext(), R.string.no_shops_found, Toast.LENGTH_LONG).show();
+
+            List<LatLng> allCoords = new LinkedList<>();
+            for (ShopResult shopResult : data) {
+                LatLng placePos = new LatLng(shopResult.getLatitude(), shopResult.getLongitude());
+                allCoords.add(placePos);
+
+                // Each marker opens that shop's details when tapped.
+                mapHelper.addPlaceMarker(placePos, () -> showShopDetails(shopResult));
+            }
+
+            if (mustFitShops) {
+                // Cleared even when there are no coordinates, so a later result does not zoom
+                // unexpectedly.
+                mustFitShops = false;
+                MapboxHelper helper = mapHelper;
+                if (!allCoords.isEmpty()) {
+                    // Wait for the map to be initialized
+                    helper.mapView.getMapAsync(mapboxMap -> helper.zoomToFit(allCoords, mapboxMap));
+                }
+            }
+            return;
+        }
+
+        if (shopsResource.isFailed() && !shopsResource.handled) {
+            shopsResource.handled = true;
+            ErrorDialogFragment.create(requireContext(), shopsResource.error)
+                    .show(getChildFragmentManager(), null);
+        }
+    }
+
+    public final void resetSearch() {
+        // Clears the field, so the next back press no longer counts as an active search.
+        binding.nameInput.setText("");
+        // Drop the search query and reload the shops around the user
+        viewModel.searchQuery = "";
+        LatLng location = viewModel.location;
+        viewModel.loadShopsNearby(location.getLatitude(), location.getLongitude());
+        // Bookings are reloaded too, since the refresh menu item also comes here.
+        viewModel.loadBookings();
+        mapHelper.moveCameraTo(viewModel.location);
+        currentShopSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        userBookingsSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.userFavouriteShops:
+                MapUtils.navigateWithArgs(this, new ActionOnlyNavDirections(R.id.action_userMainFragment_to_userFavouriteShopsFragment));
+                return true;
+            case R.id.userRefreshBookings:
+                resetSearch();
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // A shop handed back under "picked_shop" is shown at once; the state is popped so it is
+        // shown only once.
+        Shop shop = MapUtils.popSavedState(this, "picked_shop");
+        if (shop != null) {
+            showShopDetails(new ShopResult(shop, true));
+        }
+
+        // Bookings reload on every resume.
+        viewModel.loadBookings();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        mapHelper = new MapboxHelper(binding.map, this);
+        // Map events feed positions to fetchShopsAt once the map is ready.
+        mapHelper.mapView.getMapAsync(new MapBinder(this::fetchShopsAt));
+
+        currentShopSheet = BottomSheetBehavior.from(binding.currentShopBinding.root);
+        userBookingsSheet = BottomSheetBehavior.from(binding.listPanel.root);
+
+        // Bookings observer
+        BookingListAdapter2 listAdapter = new BookingListAdapter2();
+        // The adapter must be set before observing, since updateBookingsState requires it.
+        listAdapter.onCancelBookingListener = this::onCancelBookingClicked;
+        binding.listPanel.list.setAdapter(listAdapter);
+        // Observers follow the view lifecycle, so they stop with the view and a recreated view
+        // gets the current value again.
+        viewModel.bookings.observe(getViewLifecycleOwner(), this::updateBookingsState);
+
+        // Shops observer
+        viewModel.nearbyShops.observe(getViewLifecycleOwner(), this::showShopsOnMap);
+
+        // Fetch user location
+        MapUtils.fetchLocation(this, this::onLocationReceived);
+
+        // The shop sheet starts hidden until a shop is chosen.
+        currentShopSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        BackPressCallback callback = new BackPressCallback(true, this::onBackPressed, this);
+        // Bound to the view lifecycle, so the callback is removed with the view.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
+        binding.nameInput.setOnEditorActionListener(this::onSearchEditorAction);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.user_main_fragment_menu, menu);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Location is fetched only when every requested permission was granted.
+        if (requestCode == 11
+                && MapUtils.allEqualTo(grantResults, PackageManager.PERMISSION_GRANTED))
+            MapUtils.fetchLocation(this, this::onLocationReceived);
+    }
+}
