@@ -1,9 +1,8 @@
 package app.ui.events;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-
-import b.n.k;
-import b.n.r;
+import androidx.lifecycle.Observer;
 
 import app.ui.callbacks.listeners.ValuePredicate;
 
@@ -11,7 +10,7 @@ import app.ui.callbacks.listeners.ValuePredicate;
  * A {@link LiveData} of {@link Resource} events for the views.
  *
  * The observe methods don't forward {@code null} values to the observers,
- * and {@link #observeUnhandled(k, ValuePredicate)} marks a resource
+ * and {@link #observeUnhandled(LifecycleOwner, ValuePredicate)} marks a resource
  * as handled once the predicate accepts it.
  *
  * @see Resource
@@ -29,7 +28,7 @@ public class EventLiveData<T> extends LiveData<Resource<T>> {
         if (getValue() == null || !getValue().loading) {
             final Resource<T> resource = new Resource<T>();
             resource.loading = true;
-            l(resource);
+            postValue(resource);
         }
     }
 
@@ -43,7 +42,7 @@ public class EventLiveData<T> extends LiveData<Resource<T>> {
         final Resource<T> resource = new Resource<T>();
         resource.success = true;
         resource.data = data;
-        l(resource);
+        postValue(resource);
     }
 
     /**
@@ -55,7 +54,7 @@ public class EventLiveData<T> extends LiveData<Resource<T>> {
         final Resource<T> resource = new Resource<T>();
         // With success and loading both false, isIdle() also returns true for an error resource.
         resource.error = error;
-        l(resource);
+        postValue(resource);
     }
 
     /**
@@ -64,24 +63,24 @@ public class EventLiveData<T> extends LiveData<Resource<T>> {
      * @param owner            Lifecycle owner provided by a view.
      * @param handledPredicate Callback to verify when a resource has been handled.
      */
-    public void observeUnhandled(k owner, ValuePredicate<Resource<T>> handledPredicate) {
+    public void observeUnhandled(LifecycleOwner owner, ValuePredicate<Resource<T>> handledPredicate) {
         // LiveData redelivers the latest value to an observer that becomes active again. The
         // handled flag stops the predicate from running again on a resource it already accepted.
-        r<Resource<T>> wrapperObserver = v -> markHandledIf(handledPredicate, v);
+        Observer<Resource<T>> wrapperObserver = v -> markHandledIf(handledPredicate, v);
         super.observe(owner, v -> {
             if (v != null) {
-                wrapperObserver.m(v);
+                wrapperObserver.onChanged(v);
             }
         });
     }
 
     @Override
-    public void observe(k owner, r<? super Resource<T>> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super Resource<T>> observer) {
         // The observer is wrapped to drop null values, so the instance registered with LiveData is
         // the wrapper, not the argument.
         super.observe(owner, v -> {
             if (v != null) {
-                observer.m(v);
+                observer.onChanged(v);
             }
         });
     }
