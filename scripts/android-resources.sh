@@ -19,7 +19,7 @@ for aar in "$aars"/*.aar; do
   mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then
-    unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF'
+    unzip -qo "$dir/classes.jar" -d "$target/classes"
   fi
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -34,12 +34,14 @@ import app.di.provider.StoreServiceFactory;
 import app.di.provider.UserApiFactory;
 import app.viewmodel.AllShopsViewModel;
 import app.viewmodel.AllShopsViewModelFactory;
+import app.viewmodel.BookingsViewModelFactory;
 import app.viewmodel.ApiRepositoryProvider;
 import app.viewmodel.BookingsViewModel;
 import app.viewmodel.FavouriteShopsViewModel;
 import app.viewmodel.FavouriteShopsViewModelFactory;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.HomeViewModelFactory;
+import app.viewmodel.LocationPickerViewModel;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.ProductsViewModel;
 import app.viewmodel.ProductsViewModelFactory;
@@ -53,20 +55,25 @@ import app.viewmodel.ShopSelectionViewModel;
 import app.viewmodel.ShopSelectionViewModelFactory;
 import app.viewmodel.ShoppingListDetailViewModel;
 import app.viewmodel.ShoppingListDetailViewModelFactory;
-import app.viewmodel.ShoppingListsViewModelFactory;
 import app.viewmodel.ShopsViewModel;
 import app.viewmodel.ShopsViewModelFactory;
 import app.viewmodel.UserProfileViewModel;
 import app.viewmodel.UserProfileViewModelFactory;
 import app.viewmodel.ViewModelBinder;
 import app.viewmodel.ViewModelFactory;
-import app.viewmodel.ViewModelKey;
 import app.viewmodel.ViewModelKeyFactory;
 import app.viewmodel.ViewModelStoreHolder;
-import c.f.a.f0;
-import f.c0;
+import com.squareup.moshi.Moshi;
 
-import java.util.Collections;
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import java.util.Map;
 
 /**
@@ -76,65 +83,65 @@ import java.util.Map;
 public final class AppComponent implements AuthApiFactory {
     public final ProviderModule providerModule;
 
-    public e.a.a_2<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public e.a.a_2<SharedPreferences> preferencesProvider;
+    public Provider<SharedPreferences> preferencesProvider;
 
-    public e.a.a_2<SessionStore> storeProvider;
+    public Provider<SessionStore> storeProvider;
 
-    public e.a.a_2<ApiConfig> configProvider;
+    public Provider<ApiConfig> configProvider;
 
-    public e.a.a_2<c0> clientProvider;
+    public Provider<OkHttpClient> clientProvider;
 
-    public e.a.a_2<f0> moshiProvider;
+    public Provider<Moshi> moshiProvider;
 
-    public e.a.a_2<h.f0> retrofitProvider;
+    public Provider<Retrofit> retrofitProvider;
 
-    public e.a.a_2<AuthApi> authApiProvider;
+    public Provider<AuthApi> authApiProvider;
 
-    public e.a.a_2<UserApi> userApiProvider;
+    public Provider<UserApi> userApiProvider;
 
-    public e.a.a_2<LoginViewModel> viewModelProviderFactoryProvider;
+    public Provider<LoginViewModel> viewModelProviderFactoryProvider;
 
-    public e.a.a_2<ShopApi> shopApiProvider;
+    public Provider<ShopApi> shopApiProvider;
 
-    public e.a.a_2<CartApi> cartApiProvider;
+    public Provider<CartApi> cartApiProvider;
 
-    public e.a.a_2<ShopDetailsViewModel> profileViewModelProvider;
+    public Provider<ShopDetailsViewModel> profileViewModelProvider;
 
-    public e.a.a_2<SearchApi> searchApiProvider;
+    public Provider<SearchApi> searchApiProvider;
 
-    public e.a.a_2<ViewModelStoreHolder> ordersViewModelProvider;
+    public Provider<ViewModelStoreHolder> ordersViewModelProvider;
 
-    public e.a.a_2<ShopSelectionViewModel> notificationsViewModelProvider;
+    public Provider<ShopSelectionViewModel> notificationsViewModelProvider;
 
-    public e.a.a_2<ShopsViewModel> ordersRepositoryProvider;
+    public Provider<ShopsViewModel> ordersRepositoryProvider;
 
-    public e.a.a_2<AllShopsViewModel> authRepositoryProvider;
+    public Provider<AllShopsViewModel> authRepositoryProvider;
 
-    public e.a.a_2<ShopOwnersViewModel> apiRepositoryProvider;
+    public Provider<ShopOwnersViewModel> apiRepositoryProvider;
 
-    public e.a.a_2<NotificationApi> notificationApiProvider;
+    public Provider<NotificationApi> notificationApiProvider;
 
-    public e.a.a_2<OrdersApi> ordersApiProvider;
+    public Provider<OrdersApi> ordersApiProvider;
 
-    public e.a.a_2<HomeViewModel> addressViewModelProvider;
+    public Provider<HomeViewModel> addressViewModelProvider;
 
-    public e.a.a_2<FavouriteShopsViewModel> checkoutViewModelProvider;
+    public Provider<FavouriteShopsViewModel> checkoutViewModelProvider;
 
-    public e.a.a_2<UserProfileViewModel> settingsViewModelProvider;
+    public Provider<UserProfileViewModel> settingsViewModelProvider;
 
-    public e.a.a_2<ProfileApi> profileApiProvider;
+    public Provider<ProfileApi> profileApiProvider;
 
-    public e.a.a_2<SessionsViewModel> cartViewModelProvider;
+    public Provider<SessionsViewModel> cartViewModelProvider;
 
-    public e.a.a_2<ProductApi> productApiProvider;
+    public Provider<ProductApi> productApiProvider;
 
-    public e.a.a_2<ProductsViewModel> cartViewModelFactoryProvider;
+    public Provider<ProductsViewModel> cartViewModelFactoryProvider;
 
-    public e.a.a_2<ShoppingListDetailViewModel> mainViewModelProvider;
+    public Provider<ShoppingListDetailViewModel> mainViewModelProvider;
 
-    public e.a.a_2<BookingsViewModel> savedStateViewModelProvider;
+    public Provider<BookingsViewModel> savedStateViewModelProvider;
 
     /**
      * The same ProviderModule is stored in providerModule and passed to every network factory in
@@ -149,28 +156,28 @@ public final class AppComponent implements AuthApiFactory {
     public final ViewModelFactory viewModelFactories() {
         // Initial capacity 15 matches the fifteen entries below. Each call builds a new map and
         // factory, but the providers placed in it are the shared fields.
-        d.a.c_2 mapBuilder = new d.a.c_2<>(15);
-        mapBuilder.a.put(LoginViewModel.class, viewModelProviderFactoryProvider);
-        mapBuilder.a.put(ShopDetailsViewModel.class, profileViewModelProvider);
-        mapBuilder.a.put(ViewModelStoreHolder.class, ordersViewModelProvider);
-        mapBuilder.a.put(ShopSelectionViewModel.class, notificationsViewModelProvider);
-        mapBuilder.a.put(ShopsViewModel.class, ordersRepositoryProvider);
-        mapBuilder.a.put(AllShopsViewModel.class, authRepositoryProvider);
-        mapBuilder.a.put(ShopOwnersViewModel.class, apiRepositoryProvider);
-        // ViewModelKey is bound to a shared instance holder, not to a field assigned in
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
+        mapBuilder.put(LoginViewModel.class, viewModelProviderFactoryProvider);
+        mapBuilder.put(ShopDetailsViewModel.class, profileViewModelProvider);
+        mapBuilder.put(ViewModelStoreHolder.class, ordersViewModelProvider);
+        mapBuilder.put(ShopSelectionViewModel.class, notificationsViewModelProvider);
+        mapBuilder.put(ShopsViewModel.class, ordersRepositoryProvider);
+        mapBuilder.put(AllShopsViewModel.class, authRepositoryProvider);
+        mapBuilder.put(ShopOwnersViewModel.class, apiRepositoryProvider);
+        // LocationPickerViewModel is bound to a shared instance holder, not to a field assigned in
         // initialize.
-        mapBuilder.a.put(ViewModelKey.class, ViewModelKeyFactory.InstanceHolder.instance);
-        mapBuilder.a.put(HomeViewModel.class, addressViewModelProvider);
-        mapBuilder.a.put(FavouriteShopsViewModel.class, checkoutViewModelProvider);
-        mapBuilder.a.put(UserProfileViewModel.class, settingsViewModelProvider);
-        mapBuilder.a.put(SessionsViewModel.class, cartViewModelProvider);
-        mapBuilder.a.put(ProductsViewModel.class, cartViewModelFactoryProvider);
-        mapBuilder.a.put(ShoppingListDetailViewModel.class, mainViewModelProvider);
-        mapBuilder.a.put(BookingsViewModel.class, savedStateViewModelProvider);
+        mapBuilder.put(LocationPickerViewModel.class, ViewModelKeyFactory.InstanceHolder.instance);
+        mapBuilder.put(HomeViewModel.class, addressViewModelProvider);
+        mapBuilder.put(FavouriteShopsViewModel.class, checkoutViewModelProvider);
+        mapBuilder.put(UserProfileViewModel.class, settingsViewModelProvider);
+        mapBuilder.put(SessionsViewModel.class, cartViewModelProvider);
+        mapBuilder.put(ProductsViewModel.class, cartViewModelFactoryProvider);
+        mapBuilder.put(ShoppingListDetailViewModel.class, mainViewModelProvider);
+        mapBuilder.put(BookingsViewModel.class, savedStateViewModelProvider);
         // Keys are view model classes, so putting the same class twice keeps only the later
         // provider. With fifteen entries the size check always takes the unmodifiable branch, and
         // callers cannot add bindings.
-        Map viewModelFactoryMap = mapBuilder.a.size() != 0 ? Collections.unmodifiableMap(mapBuilder.a) : Collections.emptyMap();
+        Map viewModelFactoryMap = mapBuilder.build();
 
         return new ViewModelFactory(viewModelFactoryMap);
     }
@@ -184,11 +191,11 @@ public final class AppComponent implements AuthApiFactory {
     private void initialize(final ProviderModule component, final AppModule appModule, Context applicationContextInstance) {
 
         // Provider that always hands out the given context
-        c.d.d.d0.f_2.o(applicationContextInstance, "instance cannot be null");
-        this.contextProvider = new d.a.b_2(applicationContextInstance);
+        Preconditions.checkNotNull(applicationContextInstance, "instance cannot be null");
+        this.contextProvider = InstanceFactory.create(applicationContextInstance);
 
         // Preferences are created once and cached
-        this.preferencesProvider = d.a.a_2.a(new PreferencesFactory(appModule, contextProvider));
+        this.preferencesProvider = DoubleCheck.provider(new PreferencesFactory(appModule, contextProvider));
 
         this.storeProvider = new SessionStoreFactory(preferencesProvider);
 
@@ -203,7 +210,7 @@ public final class AppComponent implements AuthApiFactory {
         this.retrofitProvider = new MoshiFactory(component, clientProvider, moshiProvider);
 
         // Unlike preferencesProvider, the client, Moshi and retrofit factories are not passed
-        // through d.a.a_2.a, and their get methods build a new object on each call.
+        // through DoubleCheck.provider, and their get methods build a new object on each call.
         this.authApiProvider = new AuthApiProvider(component, retrofitProvider);
 
         this.userApiProvider = new UserApiFactory(component, retrofitProvider);
@@ -254,6 +261,6 @@ public final class AppComponent implements AuthApiFactory {
 
         // Last assignment; viewModelFactories keys savedStateViewModelProvider to
         // BookingsViewModel.
-        this.savedStateViewModelProvider = new ShoppingListsViewModelFactory(ordersApiProvider);
+        this.savedStateViewModelProvider = new BookingsViewModelFactory(ordersApiProvider);
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import app.api.service.UserApi;
+import app.api.service.ShopApi;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvatec.shopsqueue.api.dto.Page;
 import com.zenvatec.shopsqueue.api.dto.Shop;
@@ -11,15 +11,15 @@ import com.zenvatec.shopsqueue.api.dto.Shop;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class AllShopsViewModel extends x {
+public class AllShopsViewModel extends ViewModel {
 
     public final Set<Shop> shopSet = new LinkedHashSet<>();
     public final EventLiveData<Set<Shop>> shops = new EventLiveData<>();
 
-    public final UserApi shopRepository;
+    public final ShopApi shopRepository;
     public Page<Shop> page;
 
-    public AllShopsViewModel(UserApi shopRepository) {
+    public AllShopsViewModel(ShopApi shopRepository) {
         this.shopRepository = shopRepository;
         loadFirstPage();
     }
@@ -44,7 +44,7 @@ public class AllShopsViewModel extends x {
             // The LinkedHashSet keeps arrival order and keeps one copy of a shop that appears on
             // two pages.
             shopSet.addAll(page.getData());
-            shops.postValue(shopSet);
+            shops.postSuccess(shopSet);
         });
         call.errorListeners.add(throwable -> {
             throwable.printStackTrace();
@@ -67,7 +67,7 @@ public class AllShopsViewModel extends x {
             // shown.
             shopSet.clear();
             shopSet.addAll(page.getData());
-            shops.postValue(shopSet);
+            shops.postSuccess(shopSet);
         });
         call.errorListeners.add(throwable -> {
             throwable.printStackTrace();

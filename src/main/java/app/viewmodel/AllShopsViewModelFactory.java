@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import app.api.service.UserApi;
+import app.api.service.ShopApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class AllShopsViewModelFactory implements a_2 {
+public final class AllShopsViewModelFactory implements Provider {
 
-    public final a_2<UserApi> shopRepositoryProvider;
+    public final Provider<ShopApi> shopRepositoryProvider;
 
-    public AllShopsViewModelFactory(a_2<UserApi> shopRepositoryProvider) {
+    public AllShopsViewModelFactory(Provider<ShopApi> shopRepositoryProvider) {
         this.shopRepositoryProvider = shopRepositoryProvider;
     }
 
@@ -17,7 +17,7 @@ public final class AllShopsViewModelFactory implements a_2 {
      */
     @Override
     public Object get() {
-        UserApi shopRepository = shopRepositoryProvider.get();
+        ShopApi shopRepository = shopRepositoryProvider.get();
         return new AllShopsViewModel(shopRepository);
     }
 }

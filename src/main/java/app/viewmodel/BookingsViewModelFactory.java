@@ -1,22 +1,22 @@
 package app.viewmodel;
 
-import app.api.service.NotificationApi;
+import app.api.service.OrdersApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class BookingsViewModelFactory implements a_2 {
+public final class BookingsViewModelFactory implements Provider {
 
-    public final a_2<NotificationApi> provider;
+    public final Provider<OrdersApi> provider;
 
-    public BookingsViewModelFactory(a_2<NotificationApi> provider) {
+    public BookingsViewModelFactory(Provider<OrdersApi> provider) {
         // Each call resolves the provider again and returns a new BookingsViewModel around that
-        // NotificationApi.
+        // OrdersApi.
         this.provider = provider;
     }
 
     @Override
     public Object get() {
-        NotificationApi notificationApi = provider.get();
+        OrdersApi notificationApi = provider.get();
         return new BookingsViewModel(notificationApi);
     }
 }

@@ -1,28 +1,28 @@
 package app.viewmodel;
 
-import app.api.service.ShopApi;
+import app.api.service.NotificationApi;
 import app.location.util.MapUtils;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvatec.shopsqueue.api.dto.Shop;
 
 import java.util.List;
 
-public class FavouriteShopsViewModel extends x {
+public class FavouriteShopsViewModel extends ViewModel {
 
-    public final ShopApi repository;
+    public final NotificationApi repository;
 
     public final EventLiveData<List<Shop>> favouriteShops = new EventLiveData<>();
 
-    public FavouriteShopsViewModel(ShopApi repository) {
+    public FavouriteShopsViewModel(NotificationApi repository) {
         this.repository = repository;
         favouriteShops.postLoading();
         // Favourites are fetched once, here, for MapUtils.currentUser; this class has no reload
         // method.
         var call = repository.getUserFavouriteShops(MapUtils.currentUser.getId());
-        call.successListeners.add(favouriteShops::postValue);
+        call.successListeners.add(favouriteShops::postSuccess);
         call.errorListeners.add(new ErrorForwarder(favouriteShops));
     }
 }

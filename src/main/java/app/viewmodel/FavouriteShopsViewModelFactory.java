@@ -1,20 +1,20 @@
 package app.viewmodel;
 
-import app.api.service.ShopApi;
+import app.api.service.NotificationApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class FavouriteShopsViewModelFactory implements a_2 {
+public final class FavouriteShopsViewModelFactory implements Provider {
 
-    public final a_2<ShopApi> repositoryProvider;
+    public final Provider<NotificationApi> repositoryProvider;
 
-    public FavouriteShopsViewModelFactory(a_2<ShopApi> repositoryProvider) {
+    public FavouriteShopsViewModelFactory(Provider<NotificationApi> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
     public Object get() {
-        ShopApi repository = repositoryProvider.get();
+        NotificationApi repository = repositoryProvider.get();
         return new FavouriteShopsViewModel(repository);
     }
 }

@@ -1,14 +1,14 @@
 package app.viewmodel;
 
 import app.api.model.Identifiable;
-import app.api.service.AuthApi;
+import app.api.service.CartApi;
+import app.api.service.OrdersApi;
 import app.api.service.NotificationApi;
 import app.api.service.ShopApi;
-import app.api.service.UserApi;
 import app.location.util.MapUtils;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zenvatec.shopsqueue.api.dto.ShopResult;
@@ -18,12 +18,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class HomeViewModel extends x {
+public class HomeViewModel extends ViewModel {
 
-    public final AuthApi bookingRepository;
-    public final UserApi shopRepository;
-    public final ShopApi userRepository;
-    public final NotificationApi shoppingListRepository;
+    public final CartApi bookingRepository;
+    public final ShopApi shopRepository;
+    public final NotificationApi userRepository;
+    public final OrdersApi shoppingListRepository;
 
     /**
      * Holds the user's bookings followed by the shopping lists appended by mergeShoppingLists.
@@ -39,10 +39,10 @@ public class HomeViewModel extends x {
     public String query;
 
     public HomeViewModel(
-            AuthApi bookingRepository,
-            UserApi shopRepository,
-            ShopApi userRepository,
-            NotificationApi shoppingListRepository
+            CartApi bookingRepository,
+            ShopApi shopRepository,
+            NotificationApi userRepository,
+            OrdersApi shoppingListRepository
     ) {
         this.bookingRepository = bookingRepository;
         this.shopRepository = shopRepository;
@@ -77,7 +77,7 @@ public class HomeViewModel extends x {
             // Results are added, not replaced, so earlier shops stay and repeated ones are kept
             // once.
             shopSet.addAll(shops);
-            nearbyShops.postValue(shopSet);
+            nearbyShops.postSuccess(shopSet);
         });
         call.errorListeners.add(throwable -> nearbyShops.postError(throwable));
     }
@@ -140,7 +140,7 @@ public class HomeViewModel extends x {
         var call = shoppingListRepository.getMyShoppingLists();
         call.successListeners.add(fogliettis -> {
             mergedList.addAll(fogliettis);
-            this.bookings.postValue(mergedList);
+            this.bookings.postSuccess(mergedList);
         });
         // If the shopping list request fails, the fetched bookings are not posted; only the error
         // is.

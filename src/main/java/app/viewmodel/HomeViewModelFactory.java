@@ -1,24 +1,24 @@
 package app.viewmodel;
 
-import app.api.service.AuthApi;
+import app.api.service.CartApi;
+import app.api.service.OrdersApi;
 import app.api.service.NotificationApi;
 import app.api.service.ShopApi;
-import app.api.service.UserApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class HomeViewModelFactory implements a_2 {
+public final class HomeViewModelFactory implements Provider {
 
-    public final a_2<AuthApi> bookingRepositoryProvider;
-    public final a_2<UserApi> shopRepositoryProvider;
-    public final a_2<ShopApi> userRepositoryProvider;
-    public final a_2<NotificationApi> shoppingListRepositoryProvider;
+    public final Provider<CartApi> bookingRepositoryProvider;
+    public final Provider<ShopApi> shopRepositoryProvider;
+    public final Provider<NotificationApi> userRepositoryProvider;
+    public final Provider<OrdersApi> shoppingListRepositoryProvider;
 
     public HomeViewModelFactory(
-            a_2<AuthApi> bookingRepositoryProvider,
-            a_2<UserApi> shopRepositoryProvider,
-            a_2<ShopApi> userRepositoryProvider,
-            a_2<NotificationApi> shoppingListRepositoryProvider
+            Provider<CartApi> bookingRepositoryProvider,
+            Provider<ShopApi> shopRepositoryProvider,
+            Provider<NotificationApi> userRepositoryProvider,
+            Provider<OrdersApi> shoppingListRepositoryProvider
     ) {
         this.bookingRepositoryProvider = bookingRepositoryProvider;
         this.shopRepositoryProvider = shopRepositoryProvider;
@@ -32,10 +32,10 @@ public final class HomeViewModelFactory implements a_2 {
      */
     @Override
     public Object get() {
-        AuthApi bookingRepository = bookingRepositoryProvider.get();
-        UserApi shopRepository = shopRepositoryProvider.get();
-        ShopApi userRepository = userRepositoryProvider.get();
-        NotificationApi shoppingListRepository = shoppingListRepositoryProvider.get();
+        CartApi bookingRepository = bookingRepositoryProvider.get();
+        ShopApi shopRepository = shopRepositoryProvider.get();
+        NotificationApi userRepository = userRepositoryProvider.get();
+        OrdersApi shoppingListRepository = shoppingListRepositoryProvider.get();
         // The new HomeViewModel starts loading the current user's bookings at once, so
         // MapUtils.currentUser must be set first.
         return new HomeViewModel(

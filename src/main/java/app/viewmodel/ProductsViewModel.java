@@ -1,23 +1,25 @@
 package app.viewmodel;
 
+import app.api.service.ProductApi;
 import app.location.util.MapUtils;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvatec.shopsqueue.api.dto.Product;
 
 import java.util.List;
 
-public class ProductsViewModel extends x {
+public class ProductsViewModel extends ViewModel {
 
-    public final OrdersApi repository;
+    public final ProductApi repository;
 
     public EventLiveData<List<Product>> products = new EventLiveData<>();
     public EventLiveData<Product> product = new EventLiveData<>();
     public int shopId;
+    public int currentProductId;
 
-    public ProductsViewModel(OrdersApi repository) {
+    public ProductsViewModel(ProductApi repository) {
         this.repository = repository;
     }
 
@@ -28,7 +30,7 @@ public class ProductsViewModel extends x {
         // Loading is posted before the request so observers see it until a listener fires.
         products.postLoading();
         var call = repository.getProductsByShopId(id);
-        call.successListeners.add(products::postValue);
+        call.successListeners.add(products::postSuccess);
         call.errorListeners.add(new ErrorForwarder(products));
     }
 
@@ -40,10 +42,10 @@ public class ProductsViewModel extends x {
      * The passed product is ignored and product is cleared with null.
      */
     public void onProductUpdated(Product ignored) {
-        product.postValue(null);
+        product.postSuccess(null);
     }
 
     public void onProductDeleted(Product ignored) {
-        product.postValue(null);
+        product.postSuccess(null);
     }
 }

@@ -1,23 +1,23 @@
 package app.viewmodel;
 
-import app.api.service.OrdersApi;
+import app.api.service.ProductApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ProductsViewModelFactory implements a_2 {
+public final class ProductsViewModelFactory implements Provider {
 
-    public final a_2<OrdersApi> provider;
+    public final Provider<ProductApi> provider;
 
-    public ProductsViewModelFactory(a_2<OrdersApi> provider) {
+    public ProductsViewModelFactory(Provider<ProductApi> provider) {
         this.provider = provider;
     }
 
     /**
-     * Resolves the OrdersApi again on each call and returns a new ProductsViewModel.
+     * Resolves the ProductApi again on each call and returns a new ProductsViewModel.
      */
     @Override
     public Object get() {
-        OrdersApi ordersApi = provider.get();
+        ProductApi ordersApi = provider.get();
         return new ProductsViewModel(ordersApi);
     }
 }

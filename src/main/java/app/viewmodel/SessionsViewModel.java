@@ -3,13 +3,13 @@ package app.viewmodel;
 import app.api.service.ProfileApi;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvatec.shopsqueue.api.dto.Session;
 
 import java.util.List;
 
-public class SessionsViewModel extends x {
+public class SessionsViewModel extends ViewModel {
 
     public final ProfileApi repository;
 
@@ -24,7 +24,7 @@ public class SessionsViewModel extends x {
     public final void loadSessions() {
         sessions.postLoading();
         var call = repository.listCurrentUserSessions();
-        call.successListeners.add(sessions::postValue);
+        call.successListeners.add(sessions::postSuccess);
         call.errorListeners.add(new ErrorForwarder(sessions));
     }
 

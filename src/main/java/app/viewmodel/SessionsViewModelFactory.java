@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import app.api.service.ProfileApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class SessionsViewModelFactory implements a_2 {
+public final class SessionsViewModelFactory implements Provider {
 
-    public final a_2<ProfileApi> repositoryProvider;
+    public final Provider<ProfileApi> repositoryProvider;
 
-    public SessionsViewModelFactory(a_2<ProfileApi> repositoryProvider) {
+    public SessionsViewModelFactory(Provider<ProfileApi> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

@@ -1,23 +1,23 @@
 package app.viewmodel;
 
 import app.api.model.ShopWithBookings;
-import app.api.service.AuthApi;
-import app.api.service.UserApi;
+import app.api.service.CartApi;
+import app.api.service.ShopApi;
 import app.location.util.MapUtils;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvatec.shopsqueue.api.dto.Shop;
 
-public class ShopDetailsViewModel extends x {
+public class ShopDetailsViewModel extends ViewModel {
 
     public final EventLiveData<ShopWithBookings> error = new EventLiveData<>();
     public  Shop shop;
-    public final UserApi shopRepository;
-    public final AuthApi queueRepository;
+    public final ShopApi shopRepository;
+    public final CartApi queueRepository;
 
-    public ShopDetailsViewModel(UserApi shopRepository, AuthApi queueRepository) {
+    public ShopDetailsViewModel(ShopApi shopRepository, CartApi queueRepository) {
         this.shopRepository = shopRepository;
         this.queueRepository = queueRepository;
         // The shop fetch starts in the constructor, so MapUtils.currentUser must already hold a
@@ -57,7 +57,7 @@ public class ShopDetailsViewModel extends x {
             return;
         error.postLoading();
         var call = queueRepository.getBookingsByShopId(shop.getId());
-        call.successListeners.add(bookings -> error.postValue(new ShopWithBookings(
+        call.successListeners.add(bookings -> error.postSuccess(new ShopWithBookings(
                 shop,
                 bookings
         )));

@@ -1,16 +1,16 @@
 package app.viewmodel;
 
-import app.api.service.AuthApi;
-import app.api.service.UserApi;
+import app.api.service.CartApi;
+import app.api.service.ShopApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ShopDetailsViewModelFactory implements a_2 {
+public final class ShopDetailsViewModelFactory implements Provider {
 
-    public final a_2<UserApi> shopRepositoryProvider;
-    public final a_2<AuthApi> queueRepositoryProvider;
+    public final Provider<ShopApi> shopRepositoryProvider;
+    public final Provider<CartApi> queueRepositoryProvider;
 
-    public ShopDetailsViewModelFactory(a_2<UserApi> shopRepositoryProvider, a_2<AuthApi> queueRepositoryProvider) {
+    public ShopDetailsViewModelFactory(Provider<ShopApi> shopRepositoryProvider, Provider<CartApi> queueRepositoryProvider) {
         this.shopRepositoryProvider = shopRepositoryProvider;
         this.queueRepositoryProvider = queueRepositoryProvider;
     }
@@ -21,8 +21,8 @@ public final class ShopDetailsViewModelFactory implements a_2 {
      */
     @Override
     public Object get() {
-        UserApi shopRepository = shopRepositoryProvider.get();
-        AuthApi queueRepository = queueRepositoryProvider.get();
+        ShopApi shopRepository = shopRepositoryProvider.get();
+        CartApi queueRepository = queueRepositoryProvider.get();
         return new ShopDetailsViewModel(shopRepository, queueRepository);
     }
 }

@@ -2,29 +2,29 @@ package app.viewmodel;
 
 import app.api.model.ShopWithUsers;
 import app.api.service.SearchApi;
-import app.api.service.UserApi;
+import app.api.service.ShopApi;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvatec.shopsqueue.api.dto.Shop;
 import com.zenvatec.shopsqueue.model.PickedLocation;
 
-public class ShopOwnersViewModel extends x {
+public class ShopOwnersViewModel extends ViewModel {
 
     public final SearchApi ownerRepository;
-    public final UserApi shopRepository;
+    public final ShopApi shopRepository;
 
     public final EventLiveData<ShopWithUsers> owners = new EventLiveData<>();
     public PickedLocation pickedLocation;
 
-    public ShopOwnersViewModel(SearchApi ownerRepository, UserApi shopRepository) {
+    public ShopOwnersViewModel(SearchApi ownerRepository, ShopApi shopRepository) {
         this.ownerRepository = ownerRepository;
         this.shopRepository = shopRepository;
     }
 
     @Override
-    public void c() {
+    public void onCleared() {
         owners.clear(null);
     }
 
@@ -38,7 +38,7 @@ public class ShopOwnersViewModel extends x {
             var owners = userDetailsPage.getData();
             // The posted value pairs the owners with the shop passed in, not a shop read back from
             // the server.
-            this.owners.postValue(new ShopWithUsers(shop, owners));
+            this.owners.postSuccess(new ShopWithUsers(shop, owners));
         });
         call.errorListeners.add(new ErrorForwarder(this.owners));
     }
@@ -47,10 +47,10 @@ public class ShopOwnersViewModel extends x {
      * Deselecting or removing a shop clears owners with null.
      */
     public void onShopDeselected(Shop ignored) {
-        owners.postValue(null);
+        owners.postSuccess(null);
     }
 
     public void onShopRemoved(Shop ignored) {
-        owners.postValue(null);
+        owners.postSuccess(null);
     }
 }

@@ -1,18 +1,18 @@
 package app.viewmodel;
 
 import app.api.service.SearchApi;
-import app.api.service.UserApi;
+import app.api.service.ShopApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ShopOwnersViewModelFactory implements a_2 {
+public final class ShopOwnersViewModelFactory implements Provider {
 
-    public final a_2<SearchApi> ownerRepositoryProvider;
-    public final a_2<UserApi> shopRepositoryProvider;
+    public final Provider<SearchApi> ownerRepositoryProvider;
+    public final Provider<ShopApi> shopRepositoryProvider;
 
     public ShopOwnersViewModelFactory(
-            a_2<SearchApi> ownerRepositoryProvider,
-            a_2<UserApi> shopRepositoryProvider
+            Provider<SearchApi> ownerRepositoryProvider,
+            Provider<ShopApi> shopRepositoryProvider
     ) {
         this.ownerRepositoryProvider = ownerRepositoryProvider;
         this.shopRepositoryProvider = shopRepositoryProvider;
@@ -25,7 +25,7 @@ public final class ShopOwnersViewModelFactory implements a_2 {
     @Override
     public Object get() {
         SearchApi ownerRepository = ownerRepositoryProvider.get();
-        UserApi shopRepository = shopRepositoryProvider.get();
+        ShopApi shopRepository = shopRepositoryProvider.get();
         return new ShopOwnersViewModel(ownerRepository, shopRepository);
     }
 }

@@ -3,12 +3,12 @@ package app.viewmodel;
 import app.api.service.SearchApi;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvatec.shopsqueue.api.dto.Shop;
 import com.zenvatec.shopsqueue.api.dto.UserDetails;
 
-public class ShopSelectionViewModel extends x {
+public class ShopSelectionViewModel extends ViewModel {
 
     public final SearchApi userRepository;
 
@@ -20,7 +20,7 @@ public class ShopSelectionViewModel extends x {
     }
 
     @Override
-    public void c() {
+    public void onCleared() {
         userDetails.clear(null);
     }
 
@@ -28,10 +28,10 @@ public class ShopSelectionViewModel extends x {
      * Selecting or changing a user clears userDetails with null instead of posting that user.
      */
     public void onUserSelected(UserDetails ignored) {
-        userDetails.postValue(null);
+        userDetails.postSuccess(null);
     }
 
     public void onUserChanged(UserDetails ignored) {
-        userDetails.postValue(null);
+        userDetails.postSuccess(null);
     }
 }

@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import app.api.service.SearchApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ShopSelectionViewModelFactory implements a_2 {
+public final class ShopSelectionViewModelFactory implements Provider {
 
-    public final a_2<SearchApi> userRepositoryProvider;
+    public final Provider<SearchApi> userRepositoryProvider;
 
-    public ShopSelectionViewModelFactory(a_2<SearchApi> userRepositoryProvider) {
+    public ShopSelectionViewModelFactory(Provider<SearchApi> userRepositoryProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
     }
 

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import app.api.service.NotificationApi;
 import app.api.service.OrdersApi;
+import app.api.service.ProductApi;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvatec.shopsqueue.api.dto.Product;
 import com.zenvatec.shopsqueue.api.dto.ShoppingList;
@@ -13,10 +13,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class ShoppingListDetailViewModel extends x {
+public class ShoppingListDetailViewModel extends ViewModel {
 
-    public final OrdersApi productRepository;
-    public final NotificationApi shoppingListRepository;
+    public final ProductApi productRepository;
+    public final OrdersApi shoppingListRepository;
 
     public int selectedShopId;
 
@@ -26,13 +26,13 @@ public class ShoppingListDetailViewModel extends x {
      */
     public Set<Integer> selectedIds = new HashSet<>();
 
-    public ShoppingListDetailViewModel(OrdersApi productRepository, NotificationApi shoppingListRepository) {
+    public ShoppingListDetailViewModel(ProductApi productRepository, OrdersApi shoppingListRepository) {
         this.productRepository = productRepository;
         this.shoppingListRepository = shoppingListRepository;
     }
 
     public void clearProducts(ShoppingList ignored) {
         // Posting null clears the products whatever shopping list is passed.
-        products.postValue(null);
+        products.postSuccess(null);
     }
 }

@@ -1,18 +1,18 @@
 package app.viewmodel;
 
-import app.api.service.NotificationApi;
 import app.api.service.OrdersApi;
+import app.api.service.ProductApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ShoppingListDetailViewModelFactory implements a_2 {
+public final class ShoppingListDetailViewModelFactory implements Provider {
 
-    public final a_2<OrdersApi> productRepositoryProvider;
-    public final a_2<NotificationApi> shoppingListRepositoryProvider;
+    public final Provider<ProductApi> productRepositoryProvider;
+    public final Provider<OrdersApi> shoppingListRepositoryProvider;
 
     public ShoppingListDetailViewModelFactory(
-            a_2<OrdersApi> productRepositoryProvider,
-            a_2<NotificationApi> shoppingListRepositoryProvider
+            Provider<ProductApi> productRepositoryProvider,
+            Provider<OrdersApi> shoppingListRepositoryProvider
     ) {
         this.productRepositoryProvider = productRepositoryProvider;
         this.shoppingListRepositoryProvider = shoppingListRepositoryProvider;
@@ -24,8 +24,8 @@ public final class ShoppingListDetailViewModelFactory implements a_2 {
      */
     @Override
     public Object get() {
-        OrdersApi productRepository = productRepositoryProvider.get();
-        NotificationApi shoppingListRepository = shoppingListRepositoryProvider.get();
+        ProductApi productRepository = productRepositoryProvider.get();
+        OrdersApi shoppingListRepository = shoppingListRepositoryProvider.get();
         return new ShoppingListDetailViewModel(productRepository, shoppingListRepository);
     }
 }

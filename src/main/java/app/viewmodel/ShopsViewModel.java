@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import app.api.service.UserApi;
+import app.api.service.ShopApi;
 import app.ui.events.EventLiveData;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zenvatec.shopsqueue.api.dto.Page;
 import com.zenvatec.shopsqueue.api.dto.Shop;
@@ -11,14 +11,14 @@ import com.zenvatec.shopsqueue.api.dto.Shop;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class ShopsViewModel extends x {
+public class ShopsViewModel extends ViewModel {
 
     public final EventLiveData<Set<Shop>> shops = new EventLiveData<>();
     public final Set<Shop> shopSet = new LinkedHashSet<>();
-    public final UserApi repository;
+    public final ShopApi repository;
     public Page<Shop> page;
 
-    public ShopsViewModel(UserApi repository) {
+    public ShopsViewModel(ShopApi repository) {
         this.repository = repository;
         loadFirstPage();
     }
@@ -43,7 +43,7 @@ public class ShopsViewModel extends x {
             // The LinkedHashSet keeps arrival order and keeps one copy of a shop that appears on
             // two pages.
             shopSet.addAll(page.getData());
-            shops.postValue(shopSet);
+            shops.postSuccess(shopSet);
         });
         call.errorListeners.add(throwable -> {
             throwable.printStackTrace();
@@ -64,7 +64,7 @@ public class ShopsViewModel extends x {
             // shown.
             shopSet.clear();
             shopSet.addAll(page.getData());
-            shops.postValue(shopSet);
+            shops.postSuccess(shopSet);
         });
         call.errorListeners.add(throwable -> {
             throwable.printStackTrace();

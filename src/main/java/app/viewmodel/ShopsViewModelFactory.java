@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import app.api.service.UserApi;
+import app.api.service.ShopApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ShopsViewModelFactory implements a_2 {
+public final class ShopsViewModelFactory implements Provider {
 
-    public final a_2<UserApi> repositoryProvider;
+    public final Provider<ShopApi> repositoryProvider;
 
-    public ShopsViewModelFactory(a_2<UserApi> repositoryProvider) {
+    public ShopsViewModelFactory(Provider<ShopApi> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -17,7 +17,7 @@ public final class ShopsViewModelFactory implements a_2 {
      */
     @Override
     public Object get() {
-        UserApi repository = repositoryProvider.get();
+        ShopApi repository = repositoryProvider.get();
         return new ShopsViewModel(repository);
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 import app.location.util.MapUtils;
 import app.api.model.EmailChangedException;
@@ -9,7 +9,7 @@ import app.ui.events.EventLiveData;
 
 import com.zenvatec.shopsqueue.api.dto.UserDetails;
 
-public class UserProfileViewModel extends x {
+public class UserProfileViewModel extends ViewModel {
 
     public final SearchApi userRepository;
 
@@ -18,7 +18,7 @@ public class UserProfileViewModel extends x {
     public UserProfileViewModel(SearchApi userRepository) {
         this.userRepository = userRepository;
         // Starts with the cached current user, with no network request.
-        userDetails.postValue(MapUtils.currentUser);
+        userDetails.postSuccess(MapUtils.currentUser);
     }
 
     public void onUserDetailsChanged(UserDetails oldData, UserDetails newData) {
@@ -31,7 +31,7 @@ public class UserProfileViewModel extends x {
         if (!oldData.getEmail().equals(newData.getEmail()))
             userDetails.postError(new EmailChangedException());
         else
-            userDetails.postValue(null);
+            userDetails.postSuccess(null);
     }
 
     @SuppressWarnings("unused")

@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import app.api.service.SearchApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class UserProfileViewModelFactory implements a_2 {
+public final class UserProfileViewModelFactory implements Provider {
 
-    public final a_2<SearchApi> userRepositoryProvider;
+    public final Provider<SearchApi> userRepositoryProvider;
 
-    public UserProfileViewModelFactory(a_2<SearchApi> userRepositoryProvider) {
+    public UserProfileViewModelFactory(Provider<SearchApi> userRepositoryProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
     }
 

@@ -1,24 +1,24 @@
 package app.viewmodel;
 
-import b.n.x;
-import b.n.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
-public class ViewModelFactory implements z {
+public class ViewModelFactory implements ViewModelProvider.Factory {
 
-    public final Map<Class<? extends x>, a_2<x>> factories;
+    public final Map<Class<? extends ViewModel>, Provider<ViewModel>> factories;
 
-    public ViewModelFactory(Map<Class<? extends x>, a_2<x>> factories) {
+    public ViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> factories) {
         this.factories = factories;
     }
 
     @Override
-    public <T extends x> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Lookup is by exact class, so a subclass without its own entry is rejected.
-        a_2<x> provider = factories.get(modelClass);
+        Provider<ViewModel> provider = factories.get(modelClass);
         if (provider == null)
             throw new IllegalArgumentException("Unable to instantiate ViewModel " + modelClass.getCanonicalName());
 

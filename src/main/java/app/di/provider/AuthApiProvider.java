@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.service.AuthApi;
-import h.f0;
+import javax.inject.Provider;
 
-public final class AuthApiProvider implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+public final class AuthApiProvider implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<f0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public AuthApiProvider(ProviderModule module, e.a.a_2<f0> retrofitProvider) {
+    public AuthApiProvider(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -18,12 +21,12 @@ public final class AuthApiProvider implements e.a.a_2 {
         ProviderModule instance = module;
         // retrofitProvider is fetched before the module check, so a null module still runs that
         // chain and then throws NullPointerException.
-        f0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (instance == null) {
             throw null;
         }
-        AuthApi authApi = retrofit.b(AuthApi.class);
-        c.d.d.d0.f_2.o(authApi, "Cannot return null from a non-@Nullable @Provides method");
+        AuthApi authApi = retrofit.create(AuthApi.class);
+        Preconditions.checkNotNull(authApi, "Cannot return null from a non-@Nullable @Provides method");
         return authApi;
     }
 }

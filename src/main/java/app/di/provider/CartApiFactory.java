@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.service.CartApi;
-import h.f0;
+import javax.inject.Provider;
 
-public final class CartApiFactory implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+public final class CartApiFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<f0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public CartApiFactory(ProviderModule module, e.a.a_2<f0> retrofitProvider) {
+    public CartApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -18,12 +21,12 @@ public final class CartApiFactory implements e.a.a_2 {
         ProviderModule instance = module;
         // The instance is fetched before the module check, so a null module still builds the
         // retrofit chain before throwing NullPointerException.
-        f0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (instance == null) {
             throw null;
         }
-        CartApi cartApi = retrofit.b(CartApi.class);
-        c.d.d.d0.f_2.o(cartApi, "Cannot return null from a non-@Nullable @Provides method");
+        CartApi cartApi = retrofit.create(CartApi.class);
+        Preconditions.checkNotNull(cartApi, "Cannot return null from a non-@Nullable @Provides method");
         return cartApi;
     }
 }

@@ -1,16 +1,20 @@
 package app.di.provider;
 
-import c.f.a.f0;
+import com.squareup.moshi.Moshi;
 
 import com.zenvatec.shopsqueue.api.DateJsonAdapter;
 
-public final class DateMoshiFactory implements e.a.a_2 {
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
+public final class DateMoshiFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<DateJsonAdapter> adapterProvider;
+    public final Provider<DateJsonAdapter> adapterProvider;
 
     public DateMoshiFactory(ProviderModule module,
-                            e.a.a_2<DateJsonAdapter> adapterProvider) {
+                            Provider<DateJsonAdapter> adapterProvider) {
         this.module = module;
         this.adapterProvider = adapterProvider;
     }
@@ -24,16 +28,16 @@ public final class DateMoshiFactory implements e.a.a_2 {
      * Static, so it can be called without a provider instance. get fetches the adapter before this
      * runs, so a null module fails only after that fetch.
      */
-    public static f0 provideMoshi(ProviderModule instance,
+    public static Moshi provideMoshi(ProviderModule instance,
                                   DateJsonAdapter adapter) {
         if (instance == null) {
             throw null;
         }
         // Builder with the date adapter registered
-        f0.a_2 builder = new f0.a_2();
-        builder.a(adapter);
-        f0 moshi = new f0(builder);
-        c.d.d.d0.f_2.o(moshi, "Cannot return null from a non-@Nullable @Provides method");
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(adapter);
+        Moshi moshi = builder.build();
+        Preconditions.checkNotNull(moshi, "Cannot return null from a non-@Nullable @Provides method");
         return moshi;
     }
 }

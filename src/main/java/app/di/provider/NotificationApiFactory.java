@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.service.NotificationApi;
-import h.f0;
+import javax.inject.Provider;
 
-public final class NotificationApiFactory implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+public final class NotificationApiFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<f0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public NotificationApiFactory(ProviderModule module, e.a.a_2<f0> retrofitProvider) {
+    public NotificationApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -18,12 +21,12 @@ public final class NotificationApiFactory implements e.a.a_2 {
         ProviderModule instance = module;
         // The retrofit chain is built before the module check, so a null module still pays for it
         // and then throws NullPointerException here.
-        f0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (instance == null) {
             throw null;
         }
-        NotificationApi notificationApi = retrofit.b(NotificationApi.class);
-        c.d.d.d0.f_2.o(notificationApi, "Cannot return null from a non-@Nullable @Provides method");
+        NotificationApi notificationApi = retrofit.create(NotificationApi.class);
+        Preconditions.checkNotNull(notificationApi, "Cannot return null from a non-@Nullable @Provides method");
         return notificationApi;
     }
 }

@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.service.OrdersApi;
-import h.f0;
+import javax.inject.Provider;
 
-public final class OrdersApiFactory implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+public final class OrdersApiFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<f0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public OrdersApiFactory(ProviderModule module, e.a.a_2<f0> retrofitProvider) {
+    public OrdersApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -18,12 +21,12 @@ public final class OrdersApiFactory implements e.a.a_2 {
         ProviderModule instance = module;
         // retrofitProvider.get runs before the module check, so even a null module builds the
         // retrofit chain and then throws NullPointerException.
-        f0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (instance == null) {
             throw null;
         }
-        OrdersApi ordersApi = retrofit.b(OrdersApi.class);
-        c.d.d.d0.f_2.o(ordersApi, "Cannot return null from a non-@Nullable @Provides method");
+        OrdersApi ordersApi = retrofit.create(OrdersApi.class);
+        Preconditions.checkNotNull(ordersApi, "Cannot return null from a non-@Nullable @Provides method");
         return ordersApi;
     }
 }

@@ -6,13 +6,18 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
-public final class PreferencesFactory implements e.a.a_2 {
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
+public final class PreferencesFactory implements Provider {
   public final AppModule appModule;
 
-  public final e.a.a_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public PreferencesFactory(AppModule appModule, e.a.a_2<Context> contextProvider) {
+  public PreferencesFactory(AppModule appModule, Provider<Context> contextProvider) {
     this.appModule = appModule;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +35,7 @@ public final class PreferencesFactory implements e.a.a_2 {
       try {
         sharedPreferences = EncryptedSharedPreferences.create(
                 "com.example.shopsqueue_preferences",
-                b.v.a.a_2.a(b.v.a.a_2.a),
+                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                 context,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
@@ -45,7 +50,7 @@ public final class PreferencesFactory implements e.a.a_2 {
     } else {
       sharedPreferences = context.getSharedPreferences("com.example.shopsqueue_preferences", Context.MODE_PRIVATE);
     }
-    c.d.d.d0.f_2.o(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
     return sharedPreferences;
   }
 }

@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.service.ProductApi;
-import h.f0;
+import javax.inject.Provider;
 
-public final class ProductApiFactory implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+public final class ProductApiFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<f0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ProductApiFactory(ProviderModule module, e.a.a_2<f0> retrofitProvider) {
+    public ProductApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -18,12 +21,12 @@ public final class ProductApiFactory implements e.a.a_2 {
         ProviderModule instance = module;
         // retrofitProvider.get is called before the module check, so a null module builds the
         // chain first and then throws NullPointerException.
-        f0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (instance == null) {
             throw null;
         }
-        ProductApi productApi = retrofit.b(ProductApi.class);
-        c.d.d.d0.f_2.o(productApi, "Cannot return null from a non-@Nullable @Provides method");
+        ProductApi productApi = retrofit.create(ProductApi.class);
+        Preconditions.checkNotNull(productApi, "Cannot return null from a non-@Nullable @Provides method");
         return productApi;
     }
 }

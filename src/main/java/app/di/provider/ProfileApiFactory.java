@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.service.ProfileApi;
-import h.f0;
+import javax.inject.Provider;
 
-public final class ProfileApiFactory implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+public final class ProfileApiFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<f0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ProfileApiFactory(ProviderModule module, e.a.a_2<f0> retrofitProvider) {
+    public ProfileApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -18,12 +21,12 @@ public final class ProfileApiFactory implements e.a.a_2 {
         ProviderModule instance = module;
         // The instance is obtained before the module check, so a null module still builds the
         // retrofit chain and then throws NullPointerException.
-        f0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (instance == null) {
             throw null;
         }
-        ProfileApi profileApi = retrofit.b(ProfileApi.class);
-        c.d.d.d0.f_2.o(profileApi, "Cannot return null from a non-@Nullable @Provides method");
+        ProfileApi profileApi = retrofit.create(ProfileApi.class);
+        Preconditions.checkNotNull(profileApi, "Cannot return null from a non-@Nullable @Provides method");
         return profileApi;
     }
 }

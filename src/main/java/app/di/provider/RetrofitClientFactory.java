@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.ApiConfig;
-import f.c0;
+import javax.inject.Provider;
 
-public final class RetrofitClientFactory implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+
+public final class RetrofitClientFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<ApiConfig> configProvider;
+    public final Provider<ApiConfig> configProvider;
 
-    public RetrofitClientFactory(ProviderModule module, e.a.a_2<ApiConfig> configProvider) {
+    public RetrofitClientFactory(ProviderModule module, Provider<ApiConfig> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
@@ -22,16 +25,16 @@ public final class RetrofitClientFactory implements e.a.a_2 {
      * Each call creates a new builder and client with the config added, and nothing here caches
      * the result. A null module throws before the builder exists.
      */
-    public static c0 provideRetrofit(ProviderModule instance,
+    public static OkHttpClient provideRetrofit(ProviderModule instance,
                                      ApiConfig config) {
         if (instance == null) {
             throw null;
         }
         // Client builder with the config added to it
-        c0.b_2 builder = new c0.b_2();
-        builder.a(config);
-        c0 client = new c0(builder);
-        c.d.d.d0.f_2.o(client, "Cannot return null from a non-@Nullable @Provides method");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(config);
+        OkHttpClient client = builder.build();
+        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 }

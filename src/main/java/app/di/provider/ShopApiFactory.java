@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.service.ShopApi;
-import h.f0;
+import javax.inject.Provider;
 
-public final class ShopApiFactory implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+public final class ShopApiFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<f0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ShopApiFactory(ProviderModule module, e.a.a_2<f0> retrofitProvider) {
+    public ShopApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -18,12 +21,12 @@ public final class ShopApiFactory implements e.a.a_2 {
         ProviderModule instance = module;
         // The retrofit chain runs before the module check, so a null module still builds it and
         // then throws NullPointerException.
-        f0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (instance == null) {
             throw null;
         }
-        ShopApi shopApi = retrofit.b(ShopApi.class);
-        c.d.d.d0.f_2.o(shopApi, "Cannot return null from a non-@Nullable @Provides method");
+        ShopApi shopApi = retrofit.create(ShopApi.class);
+        Preconditions.checkNotNull(shopApi, "Cannot return null from a non-@Nullable @Provides method");
         return shopApi;
     }
 }

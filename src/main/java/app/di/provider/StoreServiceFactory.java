@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.service.SearchApi;
-import h.f0;
+import javax.inject.Provider;
 
-public final class StoreServiceFactory implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+public final class StoreServiceFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<f0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public StoreServiceFactory(ProviderModule module, e.a.a_2<f0> retrofitProvider) {
+    public StoreServiceFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -18,12 +21,12 @@ public final class StoreServiceFactory implements e.a.a_2 {
         ProviderModule instance = module;
         // retrofitProvider.get runs before the module check, so with a null module the chain is
         // built first and then NullPointerException follows.
-        f0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (instance == null) {
             throw null;
         }
-        SearchApi searchApi = retrofit.b(SearchApi.class);
-        c.d.d.d0.f_2.o(searchApi, "Cannot return null from a non-@Nullable @Provides method");
+        SearchApi searchApi = retrofit.create(SearchApi.class);
+        Preconditions.checkNotNull(searchApi, "Cannot return null from a non-@Nullable @Provides method");
         return searchApi;
     }
 }

@@ -1,14 +1,17 @@
 package app.di.provider;
 
 import app.api.service.UserApi;
-import h.f0;
+import javax.inject.Provider;
 
-public final class UserApiFactory implements e.a.a_2 {
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+public final class UserApiFactory implements Provider {
     public final ProviderModule module;
 
-    public final e.a.a_2<f0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public UserApiFactory(ProviderModule module, e.a.a_2<f0> retrofitProvider) {
+    public UserApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -23,12 +26,12 @@ public final class UserApiFactory implements e.a.a_2 {
      * happens even when the module is null and this throws NullPointerException.
      */
     public static UserApi provideUserApi(ProviderModule instance,
-                                         f0 retrofit) {
+                                         Retrofit retrofit) {
         if (instance == null) {
             throw null;
         }
-        UserApi userApi = retrofit.b(UserApi.class);
-        c.d.d.d0.f_2.o(userApi, "Cannot return null from a non-@Nullable @Provides method");
+        UserApi userApi = retrofit.create(UserApi.class);
+        Preconditions.checkNotNull(userApi, "Cannot return null from a non-@Nullable @Provides method");
         return (UserApi) userApi;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MapUtils")
+
 package app.location.util
 
 import android.Manifest
@@ -49,7 +51,7 @@ import app.ui.callbacks.LocationRelay
 import app.ui.callbacks.TextInputValidator
 import app.ui.callbacks.listeners.ValueConsumer
 import app.ui.dialog.PermissionDialogFragment
-import b.b.k.j
+import androidx.appcompat.app.AppCompatDelegate
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -63,7 +65,8 @@ import com.zenvatec.shopsqueue.R
 import com.zenvatec.shopsqueue.api.dto.ShoppingList
 import com.zenvatec.shopsqueue.api.dto.UserDetails
 import com.zenvatec.shopsqueue.util.LocationLifecycleObserver
-import f.y
+import com.squareup.moshi.internal.Util
+import okhttp3.HttpUrl
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -100,6 +103,7 @@ fun RecyclerView.addScrollListener(
 
 var threadCheckEnabled: Boolean? = null
 
+@JvmField
 var currentUser: UserDetails? = null
 
 
@@ -146,12 +150,12 @@ fun EditText.hideKeyboard() {
 val Context.isNightMode: Boolean
     get() = when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
         Configuration.UI_MODE_NIGHT_NO -> {
-            j.f()
+            AppCompatDelegate.getDefaultNightMode()
             false
         }
         Configuration.UI_MODE_NIGHT_YES -> true
         else -> {
-            j.f()
+            AppCompatDelegate.getDefaultNightMode()
             false
         }
     }
@@ -570,9 +574,9 @@ fun permitsRequestBody(method: String) = method != "GET" && method != "HEAD"
 /**
  * Path of the [url], followed by its query if present.
  */
-fun requestPath(url: y): String {
-    val path = url.f()
-    val query = url.h()
+fun requestPath(url: HttpUrl): String {
+    val path = url.encodedPath()
+    val query = url.encodedQuery()
     return if (query != null) "$path?$query" else path
 }
 
@@ -629,7 +633,7 @@ fun genericSupertypeOf(context: Type, rawType: Class<*>, supertype: Class<*>): T
     if (!supertype.isAssignableFrom(rawType)) {
         throw IllegalArgumentException()
     }
-    return c.f.a.i0.a_2.j(context, rawType, c.f.a.i0.a_2.d(context, rawType, supertype))
+    return Util.resolve(context, rawType, Util.getGenericSupertype(context, rawType, supertype))
 }
 
 /**
@@ -666,9 +670,9 @@ fun typesEqual(first: Type?, second: Type?): Boolean {
             return false
         }
         val firstArguments: Array<Type> =
-            if (first is c.f.a.i0.a_2.b_2) first.d else first.actualTypeArguments
+            if (first is Util.ParameterizedTypeImpl) first.typeArguments else first.actualTypeArguments
         val secondArguments: Array<Type> =
-            if (second is c.f.a.i0.a_2.b_2) second.d else second.actualTypeArguments
+            if (second is Util.ParameterizedTypeImpl) second.typeArguments else second.actualTypeArguments
         return typesEqual(first.ownerType, second.ownerType)
                 && first.rawType == second.rawType
                 && Arrays.equals(firstArguments, secondArguments)

@@ -3,7 +3,7 @@ package app.nav.args;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import b.r.l;
+import androidx.navigation.NavDirections;
 
 import com.zenvatec.shopsqueue.R;
 import com.zenvatec.shopsqueue.model.PickedLocation;
@@ -11,7 +11,7 @@ import com.zenvatec.shopsqueue.model.PickedLocation;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class AdminShopEditPickLocationArgs implements l {
+public class AdminShopEditPickLocationArgs implements NavDirections {
     /**
      * Null when startLocation was never put; a value of another type throws ClassCastException.
      */
@@ -25,7 +25,7 @@ public class AdminShopEditPickLocationArgs implements l {
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle args = new Bundle();
         if (this.arguments.containsKey("startLocation")) {
             PickedLocation startLocation = (PickedLocation) this.arguments.get("startLocation");
@@ -51,7 +51,7 @@ public class AdminShopEditPickLocationArgs implements l {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.adminShopEditPickLocation;
     }
 

@@ -7,13 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.n.a0;
-import b.n.c0;
-import b.n.d0;
-import b.n.x;
-import b.n.z;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.location.util.f_2;
+
+import app.location.util.MapUtils;
 
 import app.api.ApiCall;
 import app.ui.callbacks.listeners.ValueConsumer;
@@ -50,40 +47,15 @@ public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        F = true;
-        // Get or create the view model in the store
-        z factory = viewModelFactory;
-        d0 store = j();
-        String canonicalName = ViewModelStoreHolder.class.getCanonicalName();
-        // getCanonicalName is null for local and anonymous classes, which leaves no stable key to
-        // store the model under.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key has the same form as the androidx ViewModelProvider default key, so a default
-        // lookup of this class on the same store shares the instance.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        x model = store.a.get(key);
-        // An instance already stored under the key is reused rather than created again.
-        if (ViewModelStoreHolder.class.isInstance(model)) {
-            if (factory instanceof c0) {
-                ((c0) factory).b(model);
-            }
-        } else {
-            model = factory instanceof a0 ? ((a0) factory).c(key, ViewModelStoreHolder.class) : factory.a(ViewModelStoreHolder.class);
-            x oldModel = store.a.put(key, model);
-            if (oldModel != null) {
-                oldModel.c();
-            }
-        }
-        viewModel = (ViewModelStoreHolder) model;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ViewModelStoreHolder.class);
 
         // Listen for scrolling to the bottom of the RecyclerView
-        f_2.Q(this.binding.list, viewModel::loadNextPage);
+        MapUtils.addScrollListener(this.binding.list, viewModel::loadNextPage);
 
         // Update UI when the current page state changes
-        viewModel.users.f(A(), this::onStateChanged);
+        viewModel.users.observe(getViewLifecycleOwner(), this::onStateChanged);
     }
 
     public void onStateChanged(Resource resource) {
@@ -94,8 +66,8 @@ public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
         if (resource.isIdle() && !resource.handled) {
             // There was some error trying to retrieve users
             resource.handled = true;
-            ErrorDialogFragment.create(t0(), resource.error)
-                    .L0(m(), null);
+            ErrorDialogFragment.create(requireContext(), resource.error)
+                    .show(getParentFragmentManager(), null);
         } else if (resource.success) {
             // The adapter set in k0 must already be in place, or requireNonNull throws.
             Objects.requireNonNull((UserListAdapter) binding.list.getAdapter()).submitCollection((Collection) resource.data);
@@ -103,7 +75,7 @@ public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
     }
 
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a confirmed delete with data is handled; request code 1 is the one passed to
         // showWithResult in k0.
         if (data == null || resultCode != Activity.RESULT_OK || requestCode != 1)
@@ -115,32 +87,32 @@ public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
             return;
         ViewModelStoreHolder viewModel = this.viewModel;
         viewModel.users.postLoading();
-        ApiCall call = viewModel.apiService.deleteUser(userId);
-        ValueConsumer<Void> onSuccess = result -> viewModel.onDeleteSuccess(result);
-        call.successCallbacks.add(onSuccess);
-        ValueConsumer<Throwable> onError = error -> viewModel.onDeleteError(error);
-        call.errorCallbacks.add(onError);
+        ApiCall call = viewModel.userRepository.deleteUser(userId);
+        ValueConsumer<Void> onSuccess = result -> viewModel.reloadFirstPage(result);
+        call.successListeners.add(onSuccess);
+        ValueConsumer<Throwable> onError = error -> viewModel.onPageError(error);
+        call.errorListeners.add(onError);
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // viewModelFactory must be set before H runs, since H uses it to create the view model.
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.component).viewModelFactory();
+        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // The list reloads from the first page every time this runs.
         viewModel.loadFirstPage();
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         UserListAdapter adapter;
         adapter = new UserListAdapter();
-        adapter.menuItemListener = (item, user) -> {
+        adapter.deleteListener = (item, user) -> {
             if (item.getItemId() == R.id.deleteMenuAction) {
                 // Show dialog to confirm item deletion
                 Bundle result = new Bundle();
@@ -148,23 +120,23 @@ public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
                 // Request code 1 must match the check in I.
                 ConfirmDialogFragment.showWithResult(this,
                         1,
-                        y(R.string.user_delete_confirm_message),
+                        getString(R.string.user_delete_confirm_message),
                         result);
             }
         };
         adapter.clickListener = user -> {
             // Move to the user edit screen
-            AdminUserEditAction action = f_2.g();
+            AdminUserEdit action = MapUtils.adminUserToEdit();
             action.setUserId(user.getId());
-            f_2.P(this, action);
+            MapUtils.navigateWithArgs(this, action);
         };
         binding.list.setAdapter(adapter);
-        f_2.d(binding.list);
+        MapUtils.addDividerDecoration(binding.list);
 
         // Refresh the list on pull
         binding.refreshLayout.setOnRefreshListener(() -> viewModel.loadFirstPage());
 
         // Add new user button
-        binding.addButton.setOnClickListener(someView -> f_2.P(this, f_2.g()));
+        binding.addButton.setOnClickListener(someView -> MapUtils.navigateWithArgs(this, MapUtils.adminUserToEdit()));
     }
 }

@@ -3,7 +3,7 @@ package app.nav.args;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.events.EventLiveData;
 import app.ui.events.Resource;
@@ -14,7 +14,7 @@ import app.ui.dialog.ErrorDialogFragment;
  * return null, so H, k0 and onStateChanged would throw.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class BaseStateFragment<T, V extends a_2> extends BaseBindingFragment<V> {
+public abstract class BaseStateFragment<T, V extends ViewBinding> extends BaseBindingFragment<V> {
     /**
      * Minimal number of passed arguments,
      * to check if we have enough preloaded data
@@ -95,13 +95,13 @@ public abstract class BaseStateFragment<T, V extends a_2> extends BaseBindingFra
      * @param error Error to show.
      */
     public void showError(Throwable error) {
-        ErrorDialogFragment.create(t0(), error)
-                .L0(m(), null);
+        ErrorDialogFragment.create(requireContext(), error)
+                .show(getParentFragmentManager(), null);
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (getPreloadedCount() == 0)
             // No preload arguments, show the empty content form
             showContent(null);
@@ -109,11 +109,11 @@ public abstract class BaseStateFragment<T, V extends a_2> extends BaseBindingFra
             onLoadStarted();
 
         // Update the UI with the live data
-        getStateLiveData().f(A(), this::onStateChanged);
+        getStateLiveData().observe(getViewLifecycleOwner(), this::onStateChanged);
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         getActionButton().setOnClickListener(this::onActionClick);
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseStateFragment<T, V extends a_2> extends BaseBindingFra
             // delivery.
             if (data == null) {
                 // A success with no data closes this screen
-                r0().onBackPressed();
+                requireActivity().onBackPressed();
             } else if (!resource.handled) {
                 // Marked first, so the form is filled only once per Resource.
                 resource.handled = true;

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mapbox.mapboxsdk.maps.MapView;
+import com.zenvatec.shopsqueue.R;
 
 public final class MapSearchBinding implements ViewBinding {
     @NonNull
@@ -85,5 +88,51 @@ public final class MapSearchBinding implements ViewBinding {
         this.list = list;
         this.statusText = statusText;
         this.fab = fab;
+    }
+
+    @NonNull
+    public static MapSearchBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+                                           boolean attachToParent) {
+        View root = inflater.inflate(R.layout.admin_shop_edit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id;
+        missingId: {
+            id = R.id.contentLoading;
+            ProgressBar progress = root.findViewById(id);
+            if (progress == null) break missingId;
+            id = R.id.adminShopMap;
+            MapView map = root.findViewById(id);
+            if (map == null) break missingId;
+            id = R.id.adminShopPickLocation;
+            TextView title = root.findViewById(id);
+            if (title == null) break missingId;
+            id = R.id.nameInput;
+            TextInputEditText searchInput = root.findViewById(id);
+            if (searchInput == null) break missingId;
+            id = R.id.nameInputLayout;
+            TextInputLayout searchLayout = root.findViewById(id);
+            if (searchLayout == null) break missingId;
+            id = R.id.adminShopGroup;
+            Group group = root.findViewById(id);
+            if (group == null) break missingId;
+            id = R.id.adminShopOwnersList;
+            RecyclerView list = root.findViewById(id);
+            if (list == null) break missingId;
+            id = R.id.adminShopOwnersEmpty;
+            TextView statusText = root.findViewById(id);
+            if (statusText == null) break missingId;
+            id = R.id.adminShopOwnersTitle;
+            TextView hintText = root.findViewById(id);
+            if (hintText == null) break missingId;
+            id = R.id.adminShopSave;
+            ExtendedFloatingActionButton fab = root.findViewById(id);
+            if (fab == null) break missingId;
+            return new MapSearchBinding((ConstraintLayout) root, progress, map, title, searchInput,
+                    searchLayout, group, list, statusText, hintText, fab);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.d.d_2;
-import b.s.d.e_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.ui.callbacks.listeners.ValueConsumer;
 import app.api.model.Identifiable;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Base class for the list adapters.
- * It uses a {@link e_2} to diff the sets of items.
+ * It uses a {@link AsyncListDiffer} to diff the sets of items.
  */
 public abstract class BaseListAdapter<T extends Identifiable, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     /**
@@ -27,17 +27,25 @@ public abstract class BaseListAdapter<T extends Identifiable, VH extends Recycle
      */
     public ValueConsumer<T> clickListener;
 
-    public final e_2<T> differ = new e_2<>(
+    public final AsyncListDiffer<T> differ = new AsyncListDiffer<>(
             this,
-            new b.s.d.q.d_2<T>() {
+            new DiffUtil.ItemCallback<T>() {
+                @Override
+                public boolean areItemsTheSame(@NonNull T oldItem, @NonNull T newItem) {
+                    return oldItem.getId() == newItem.getId();
+                }
 
+                @Override
+                public boolean areContentsTheSame(@NonNull T oldItem, @NonNull T newItem) {
+                    return oldItem.equals(newItem);
+                }
             }
     );
 
     @Override
     public int getItemCount() {
         // Counts the same list that the bind methods index, so positions stay in range.
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @CallSuper
@@ -45,7 +53,7 @@ public abstract class BaseListAdapter<T extends Identifiable, VH extends Recycle
     public void onBindViewHolder(@NonNull VH holder, int position) {
         // The item goes in the view tag so the click handler reads what this recycled view shows
         // now.
-        holder.itemView.setTag(differ.f.get(position));
+        holder.itemView.setTag(differ.getCurrentList().get(position));
         holder.itemView.setOnClickListener(v -> {
             var tag = (T) v.getTag();
             if (clickListener != null)
@@ -54,37 +62,15 @@ public abstract class BaseListAdapter<T extends Identifiable, VH extends Recycle
     }
 
     public T getItem(int position) {
-        return differ.f.get(position);
+        return differ.getCurrentList().get(position);
     }
 
     public void submitList(List<T> list) {
         // Null is treated as an empty list.
         if (list == null) list = Collections.emptyList();
-        // Hand the new list to the differ, replacing the current one
-        int generation = ++differ.g;
-        List<T> oldList = differ.e;
-        // Passing the same instance again does nothing, so a list changed in place is not redrawn;
-        // submit a new list instead.
-        if (list != oldList) {
-            List<T> previousList = differ.f;
-            if (list == null) {
-                int size = oldList.size();
-                differ.e = null;
-                differ.f = Collections.emptyList();
-                differ.a.a(0, size);
-            } else {
-                // With a previous list present, the job is handed to execute() and the method
-                // returns, so the lines below run only for the first list.
-                if (oldList != null) {
-                    differ.b_4.b.execute(new d_2(differ, oldList, list, generation, null));
-                    return;
-                }
-                differ.e = list;
-                differ.f = Collections.unmodifiableList(list);
-                differ.a.b(0, list.size());
-            }
-            differ.a(previousList, null);
-        }
+        // Hand the new list to the differ, replacing the current one. Passing the same instance
+        // again does nothing, so a list changed in place is not redrawn; submit a new list instead.
+        differ.submitList(list);
     }
 
     public void submitCollection(Collection<T> collection) {

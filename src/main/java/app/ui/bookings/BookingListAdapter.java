@@ -31,7 +31,7 @@ public class BookingListAdapter extends BaseListAdapter<Booking, RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder _holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns a BookingViewHolder.
         var holder = (BookingViewHolder) _holder;
-        var booking = differ.f.get(position);
+        var booking = differ.getCurrentList().get(position);
         var binding = holder.binding;
         var ctx = binding.root.getContext();
 

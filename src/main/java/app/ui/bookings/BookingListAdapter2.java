@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.p.m0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.ui.binding.HeaderBinding;
 import app.api.model.Identifiable;
@@ -70,13 +70,13 @@ public class BookingListAdapter2 extends BaseListAdapter {
             holder.binding.date.setText(createdAt);
             // A count of zero gets its own message instead of the plural form.
             if (booking.getQueueCount() == 0) {
-                holder.binding.bookingQueueCount.setText(R.string.user_your_turn_message);
+                holder.binding.subtitle.setText(R.string.user_your_turn_message);
             } else {
                 // Plural text for the queue count
                 String countdownDisplay = context.getResources().getQuantityString(
                         R.plurals.user_booking_queue_count, booking.getQueueCount(), booking.getQueueCount()
                 );
-                holder.binding.bookingQueueCount.setText(countdownDisplay);
+                holder.binding.subtitle.setText(countdownDisplay);
             }
         } else if (item instanceof ShoppingList) {
             ShoppingList shoppingList = (ShoppingList) item;
@@ -94,9 +94,9 @@ public class BookingListAdapter2 extends BaseListAdapter {
             );
             holder.binding.date.setText(createdAt);
             if (shoppingList.isReady()) {
-                holder.binding.bookingQueueCount.setText(R.string.shopping_order_ready);
+                holder.binding.subtitle.setText(R.string.shopping_order_ready);
             } else {
-                holder.binding.bookingQueueCount.setText(R.string.shopping_order_not_ready);
+                holder.binding.subtitle.setText(R.string.shopping_order_not_ready);
             }
         }
 
@@ -105,13 +105,13 @@ public class BookingListAdapter2 extends BaseListAdapter {
         if (clickListener != null
                 && !(item instanceof ShoppingList && ((ShoppingList) item).isReady())) {
             View.OnClickListener popupTrigger = (v) -> showDeleteMenu(holder, v);
-            holder.binding.bookingItemMenu.setVisibility(View.VISIBLE);
+            holder.binding.icon.setVisibility(View.VISIBLE);
 
-            holder.binding.bookingItemMenu.setOnClickListener(popupTrigger);
+            holder.binding.icon.setOnClickListener(popupTrigger);
             // Tapping anywhere on the row opens the same menu as the menu icon.
             holder.binding.root.setOnClickListener(popupTrigger);
         } else {
-            holder.binding.bookingItemMenu.setVisibility(View.GONE);
+            holder.binding.icon.setVisibility(View.GONE);
         }
     }
 
@@ -137,7 +137,7 @@ public class BookingListAdapter2 extends BaseListAdapter {
                     TextView shopNameView = (TextView) itemView.findViewById(R.id.bookingShopName);
                     if (shopNameView != null) {
                         HeaderBinding binding = new HeaderBinding(
-                                (ConstraintLayout) itemView, dateView, menuView, queueCountView, shopNameView);
+                                (ConstraintLayout) itemView, shopNameView, menuView, queueCountView, dateView);
                         return new BookingViewHolder(binding);
                     }
                 }
@@ -148,17 +148,17 @@ public class BookingListAdapter2 extends BaseListAdapter {
     }
 
     public void showDeleteMenu(BookingViewHolder holder, View v2) {
-        m0 menu = new m0(holder.binding.bookingItemMenu.getContext(), holder.binding.bookingItemMenu);
-        menu.a(R.menu.list_popup_delete_menu);
-        menu.d = item -> {
+        PopupMenu menu = new PopupMenu(holder.binding.icon.getContext(), holder.binding.icon);
+        menu.inflate(R.menu.list_popup_delete_menu);
+        menu.setOnMenuItemClickListener(item -> {
             // The position is read inside the listener, at click time, rather than captured when
             // the menu is built.
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             // clickListener was non-null when the menu was bound. It is not checked again here.
             clickListener.onMenuItemClick(item, getItem(position));
             return true;
-        };
-        menu.b();
+        });
+        menu.show();
     }
 
     public static class BookingViewHolder extends RecyclerView.ViewHolder {

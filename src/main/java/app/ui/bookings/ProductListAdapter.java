@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.p.m0;
+import androidx.appcompat.widget.PopupMenu;
 
-import app.location.util.f_2;
+import app.location.util.MapUtils;
 
 import app.ui.binding.ItemRowBinding;
 
@@ -43,7 +43,7 @@ public class ProductListAdapter extends BaseListAdapter<Product, RecyclerView.Vi
         var holder = (ProductViewHolder) _holder;
         super.onBindViewHolder(holder, position);
 
-        var product = differ.f.get(position);
+        var product = differ.getCurrentList().get(position);
         // The EAN goes in the title and the name in the subtitle.
         holder.binding.title.setText(product.getEan());
         holder.binding.subtitle.setText(product.getName());
@@ -56,7 +56,7 @@ public class ProductListAdapter extends BaseListAdapter<Product, RecyclerView.Vi
         // The item view's context must be an Activity, or this cast throws ClassCastException.
         var actContext = (Activity) holder.itemView.getContext();
         // Color 0 is transparent, which clears the highlight a recycled row may still carry.
-        var bgColor = isSelected ? f_2.D(actContext, R.attr.colorPrimaryVariant) : 0;
+        var bgColor = isSelected ? MapUtils.resolveThemeAttribute(actContext, R.attr.colorPrimaryVariant) : 0;
         holder.binding.root.setBackgroundColor(bgColor);
 
         if (deleteListener == null) {
@@ -99,16 +99,16 @@ public class ProductListAdapter extends BaseListAdapter<Product, RecyclerView.Vi
     }
 
     public void showPopupMenu(ProductViewHolder holder, View v) {
-        var menu = new m0(v.getContext(), v);
-        menu.a(R.menu.list_popup_delete_menu);
+        var menu = new PopupMenu(v.getContext(), v);
+        menu.inflate(R.menu.list_popup_delete_menu);
         // The position is read when the entry is clicked, so the item matches the list at that
         // moment.
-        menu.d = item -> {
-            var index = holder.e();
+        menu.setOnMenuItemClickListener(item -> {
+            var index = holder.getAdapterPosition();
             deleteListener.onMenuItemClick(item, getItem(index));
             return true;
-        };
-        menu.b();
+        });
+        menu.show();
     }
 
     public void setSelectedIds(Set<Integer> selectedIds) {
@@ -116,7 +116,7 @@ public class ProductListAdapter extends BaseListAdapter<Product, RecyclerView.Vi
         // method is called again.
         this.selectedIds = selectedIds;
         // Refresh the whole list with the new selection
-        a.b();
+        notifyDataSetChanged();
     }
 
     public static class ProductViewHolder extends RecyclerView.ViewHolder {

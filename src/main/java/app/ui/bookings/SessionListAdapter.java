@@ -33,7 +33,7 @@ public class SessionListAdapter extends BaseListAdapter<Session, RecyclerView.Vi
         // The super call sets the tag and the click listener the row depends on.
         super.onBindViewHolder(holder, position);
         var ctx = holder.itemView.getContext();
-        var session = differ.f.get(position);
+        var session = differ.getCurrentList().get(position);
         // Both dates share the one formatter, so they always appear in the same layout.
         var lastUsageStr = dateFormat.format(session.getLastUsageDate());
         var loginDateStr = dateFormat.format(session.getLoginDate());

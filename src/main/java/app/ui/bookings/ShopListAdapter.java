@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.p.m0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.ui.binding.ProfileHeaderBinding;
 
@@ -28,7 +28,7 @@ public class ShopListAdapter extends BaseListAdapter<Shop, RecyclerView.ViewHold
         var holder = (ShopViewHolder) _holder;
         super.onBindViewHolder(holder, position);
 
-        var shop = differ.f.get(position);
+        var shop = differ.getCurrentList().get(position);
         // The address goes in nameText and the shop name in emailText.
         holder.binding.nameText.setText(shop.getAddress());
         holder.binding.emailText.setText(shop.getName());
@@ -85,16 +85,16 @@ public class ShopListAdapter extends BaseListAdapter<Shop, RecyclerView.ViewHold
     }
 
     public void showPopupMenu(ShopViewHolder holder, View v) {
-        var menu = new m0(v.getContext(), v);
-        menu.a(R.menu.list_popup_delete_menu);
+        var menu = new PopupMenu(v.getContext(), v);
+        menu.inflate(R.menu.list_popup_delete_menu);
         // The item is read when a menu entry is clicked, not when the menu is built.
-        menu.d = item -> {
-            var index = holder.e();
+        menu.setOnMenuItemClickListener(item -> {
+            var index = holder.getAdapterPosition();
             var element = getItem(index);
             deleteListener.onMenuItemClick(item, element);
             return true;
-        };
-        menu.b();
+        });
+        menu.show();
     }
 
     public static class ShopViewHolder extends RecyclerView.ViewHolder {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.location.util.f_2;
+import app.location.util.MapUtils;
 
 import app.ui.binding.ItemCardBinding;
 
@@ -32,7 +32,7 @@ public class ShoppingListAdapter extends BaseListAdapter<ShoppingList, RecyclerV
         var holder = (ShoppingListViewHolder) _holder;
         super.onBindViewHolder(holder, position);
         var context = holder.itemView.getContext();
-        var list = differ.f.get(position);
+        var list = differ.getCurrentList().get(position);
 
         holder.binding.status.setText(list.getUserName());
         // The size is passed twice: once to pick the plural form, once as the format argument,
@@ -79,10 +79,10 @@ public class ShoppingListAdapter extends BaseListAdapter<ShoppingList, RecyclerV
         // 0 means the colors are not resolved yet, so they are resolved once from the first
         // parent's theme. If colorError itself resolves to 0, the lookup repeats on every create.
         if (errorColor == 0) {
-            errorColor = f_2.D(ctx, R.attr.colorError);
-            onErrorColor = f_2.D(ctx, R.attr.colorOnError);
-            primaryColor = f_2.D(ctx, R.attr.colorPrimary);
-            onPrimaryColor = f_2.D(ctx, R.attr.colorOnPrimary);
+            errorColor = MapUtils.resolveThemeAttribute(ctx, R.attr.colorError);
+            onErrorColor = MapUtils.resolveThemeAttribute(ctx, R.attr.colorOnError);
+            primaryColor = MapUtils.resolveThemeAttribute(ctx, R.attr.colorPrimary);
+            onPrimaryColor = MapUtils.resolveThemeAttribute(ctx, R.attr.colorOnPrimary);
         }
 
         View view = LayoutInflater.from(ctx).inflate(R.layout.owner_orders_item, parent, false);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.p.m0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.ui.binding.OrderItemBinding;
 
@@ -32,7 +32,7 @@ public class UserListAdapter extends BaseListAdapter<UserDetails, RecyclerView.V
         super.onBindViewHolder(holder, position);
 
         // Every submitted UserDetails must also be a User, or this cast throws ClassCastException.
-        var user = (User) differ.f.get(position);
+        var user = (User) differ.getCurrentList().get(position);
         holder.binding.price.setText(user.getFullName());
         holder.binding.title.setText(user.getEmail());
         holder.binding.thumbnail.setImageResource(user.getRole().getIcon());
@@ -82,15 +82,15 @@ public class UserListAdapter extends BaseListAdapter<UserDetails, RecyclerView.V
     }
 
     public void showPopupMenu(UserViewHolder holder, View v) {
-        var menu = new m0(v.getContext(), v);
-        menu.a(R.menu.list_popup_delete_menu);
+        var menu = new PopupMenu(v.getContext(), v);
+        menu.inflate(R.menu.list_popup_delete_menu);
         // The item is read when a menu entry is clicked, not when the menu is built.
-        menu.d = item -> {
-            var element = getItem(holder.e());
+        menu.setOnMenuItemClickListener(item -> {
+            var element = getItem(holder.getAdapterPosition());
             deleteListener.onMenuItemClick(item, element);
             return true;
-        };
-        menu.b();
+        });
+        menu.show();
     }
 
     public static class UserViewHolder extends RecyclerView.ViewHolder {

@@ -30,9 +30,9 @@ public final class EndOfListScrollListener extends RecyclerView.OnScrollListener
         }
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        final int visibleItemCount = linearLayoutManager.y();
-        final int totalItemCount = linearLayoutManager.I();
-        final int firstVisibleItem = linearLayoutManager.k1();
+        final int visibleItemCount = linearLayoutManager.getChildCount();
+        final int totalItemCount = linearLayoutManager.getItemCount();
+        final int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
         // With 20 items, the first visible at 15 and 5 visible, 15 + 5 >= 20 fires. The check
         // ignores dx and dy, so it also fires when scrolling back up at the end.

@@ -2,10 +2,12 @@ package app.ui.callbacks;
 
 import app.ui.callbacks.listeners.ValueConsumer;
 
-import c.d.b.b.a.d.i_2;
-import c.d.b.b.a.d.j;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
+import com.mapbox.api.geocoding.v5.models.GeocodingResponse;
 
-import h.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -14,7 +16,7 @@ import java.util.List;
  * {@link ValueConsumer} a value of the first feature in the result list,
  * or null when there is none or the call failed.
  */
-public final class FirstResultCallback implements h.f_2<j> {
+public final class FirstResultCallback implements Callback<GeocodingResponse> {
     public final ValueConsumer callback;
 
     public FirstResultCallback(ValueConsumer callback) {
@@ -22,14 +24,14 @@ public final class FirstResultCallback implements h.f_2<j> {
     }
 
     @Override
-    public void b(h.d_2<j> call, e0<j> response) {
-        // Only a response where a() holds and the field b is non-null is read. Any other response
+    public void onResponse(Call<GeocodingResponse> call, Response<GeocodingResponse> response) {
+        // Only a successful response with a body is read. Any other response
         // reports null.
-        if (response.a() && response.b != null) {
-            List<i_2> features = ((c.d.b.b.a.d.c_2) response.b).d;
+        if (response.isSuccessful() && response.body() != null) {
+            List<CarmenFeature> features = response.body().features();
             if (!features.isEmpty()) {
                 // Only the first feature counts. Later features are ignored.
-                callback.accept(((c.d.b.b.a.d.b_2) features.get(0)).h);
+                callback.accept(features.get(0).placeName());
                 return;
             }
         }
@@ -41,7 +43,7 @@ public final class FirstResultCallback implements h.f_2<j> {
      * A failed call reports null, the same as an empty result.
      */
     @Override
-    public void a(h.d_2<j> call, Throwable t) {
+    public void onFailure(Call<GeocodingResponse> call, Throwable t) {
         callback.accept(null);
     }
 }

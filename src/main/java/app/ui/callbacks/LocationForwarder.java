@@ -1,14 +1,18 @@
 package app.ui.callbacks;
 
+import android.location.Location;
+
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Location callback that forwards each received result to the wrapped delegate.
  */
-public final class LocationForwarder extends c.c.a.b.f.b_2 {
-    public final c.c.a.b.j.e_2 delegate;
+public final class LocationForwarder extends LocationCallback {
+    public final OnSuccessListener<Location> delegate;
 
-    public LocationForwarder(c.c.a.b.j.e_2 delegate) {
+    public LocationForwarder(OnSuccessListener<Location> delegate) {
         this.delegate = delegate;
     }
 
@@ -16,7 +20,7 @@ public final class LocationForwarder extends c.c.a.b.f.b_2 {
      * Each result is passed on as it arrives. Nothing is buffered or filtered.
      */
     @Override
-    public void a(LocationResult locationResult) {
-        delegate.c(locationResult.b());
+    public void onLocationResult(LocationResult locationResult) {
+        delegate.onSuccess(locationResult.getLastLocation());
     }
 }

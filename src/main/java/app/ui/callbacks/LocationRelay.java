@@ -1,11 +1,15 @@
 package app.ui.callbacks;
 
+import android.location.Location;
+
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class LocationRelay extends c.c.a.b.f.b_2 {
-    public final c.c.a.b.j.e_2 delegate;
+public final class LocationRelay extends LocationCallback {
+    public final OnSuccessListener<Location> delegate;
 
-    public LocationRelay(c.c.a.b.j.e_2 delegate) {
+    public LocationRelay(OnSuccessListener<Location> delegate) {
         this.delegate = delegate;
     }
 
@@ -13,7 +17,7 @@ public final class LocationRelay extends c.c.a.b.f.b_2 {
      * Forwards each result straight to the delegate, like LocationForwarder.
      */
     @Override
-    public void a(LocationResult locationResult) {
-        delegate.c(locationResult.b());
+    public void onLocationResult(LocationResult locationResult) {
+        delegate.onSuccess(locationResult.getLastLocation());
     }
 }

@@ -2,13 +2,15 @@ package app.ui.callbacks;
 
 import app.ui.callbacks.listeners.ValueConsumer;
 
-import c.d.b.b.a.d.i_2;
-import c.d.b.b.a.d.j;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
+import com.mapbox.api.geocoding.v5.models.GeocodingResponse;
 
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import h.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -17,7 +19,7 @@ import java.util.List;
  * {@link ValueConsumer} the feature nearest to the given origin,
  * or null when there is none or the call failed.
  */
-public final class NearestResultCallback implements h.f_2<j> {
+public final class NearestResultCallback implements Callback<GeocodingResponse> {
     public final ValueConsumer callback;
     public final LatLng origin;
 
@@ -28,16 +30,16 @@ public final class NearestResultCallback implements h.f_2<j> {
     }
 
     @Override
-    public void b(h.d_2<j> call, e0<j> response) {
-        i_2 nearest = null;
-        if (response.a() && response.b != null) {
-            List<i_2> results = ((c.d.b.b.a.d.c_2) response.b).d;
+    public void onResponse(Call<GeocodingResponse> call, Response<GeocodingResponse> response) {
+        CarmenFeature nearest = null;
+        if (response.isSuccessful() && response.body() != null) {
+            List<CarmenFeature> results = response.body().features();
             if (!results.isEmpty()) {
                 // Features without a point are skipped. If every feature lacks one, nearest stays
                 // null.
                 double minDistance = Double.MAX_VALUE;
-                for (i_2 feature : results) {
-                    Point point = (Point) ((c.d.b.b.a.d.b_2) feature).e;
+                for (CarmenFeature feature : results) {
+                    Point point = (Point) feature.geometry();
                     if (point == null) {
                         continue;
                     }
@@ -61,7 +63,7 @@ public final class NearestResultCallback implements h.f_2<j> {
      * A failed call reports null, just as an empty or unusable result does.
      */
     @Override
-    public void a(h.d_2<j> call, Throwable t) {
+    public void onFailure(Call<GeocodingResponse> call, Throwable t) {
         callback.accept(null);
     }
 }

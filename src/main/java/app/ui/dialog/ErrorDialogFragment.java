@@ -4,7 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.api.model.ApiException;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.zenvatec.shopsqueue.R;
 
@@ -14,7 +18,7 @@ import java.net.HttpURLConnection;
  * Dialog which displays an error message from an {@link ApiException},
  * or other generic API error message.
  */
-public class ErrorDialogFragment extends b.k.d.c_2 {
+public class ErrorDialogFragment extends DialogFragment {
     /**
      * Public and not final, so a caller may change the title before the dialog is built.
      */
@@ -75,14 +79,14 @@ public class ErrorDialogFragment extends b.k.d.c_2 {
     }
 
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // This key must match the one written in newInstance.
-        String errorMessage = s0().getString("error_message");
-        c.c.a.c.w.b_2 builder = new c.c.a.c.w.b_2(t0());
-        builder.c(titleRes);
-        builder.a.h = errorMessage;
-        builder.b(R.string.ok_button, null);
-        return builder.a();
+        String errorMessage = requireArguments().getString("error_message");
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(titleRes);
+        builder.setMessage(errorMessage);
+        builder.setPositiveButton(R.string.ok_button, null);
+        return builder.create();
     }
 
     /**
@@ -98,7 +102,7 @@ public class ErrorDialogFragment extends b.k.d.c_2 {
 
         Bundle args = new Bundle();
         args.putString("error_message", errorMessage);
-        fragment.x0(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

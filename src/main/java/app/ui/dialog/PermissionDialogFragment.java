@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.zenvatec.shopsqueue.R;
 
@@ -18,7 +20,7 @@ import com.zenvatec.shopsqueue.R;
  * <p>
  * Permission status should always be checked before showing this dialog.
  */
-public class PermissionDialogFragment extends b.k.d.c_2 {
+public class PermissionDialogFragment extends DialogFragment {
     public PermissionDialogFragment() {
     }
 
@@ -27,19 +29,16 @@ public class PermissionDialogFragment extends b.k.d.c_2 {
      * the handlers below.
      */
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
-        c.c.a.c.w.b_2 builder = new c.c.a.c.w.b_2(t0());
-        builder.c(R.string.permission_dialog_title);
-        AlertController.b_2 params = builder.a;
-        params.h = params.a.getText(R.string.permission_dialog_message);
-        builder.b(R.string.permission_dialog_allow_button, this::onAllowClicked);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(R.string.permission_dialog_title);
+        builder.setMessage(R.string.permission_dialog_message);
+        builder.setPositiveButton(R.string.permission_dialog_allow_button, this::onAllowClicked);
         DialogInterface.OnClickListener denyListener = this::onDenyClicked;
-        AlertController.b_2 denyParams = builder.a;
-        denyParams.k = denyParams.a.getText(R.string.permission_dialog_deny_button);
-        builder.a.l = denyListener;
+        builder.setNegativeButton(R.string.permission_dialog_deny_button, denyListener);
         // Cancelling, such as with a back press, reports the same as deny.
-        builder.a.n = this::onCancelled;
-        return builder.a();
+        builder.setOnCancelListener(this::onCancelled);
+        return builder.create();
     }
 
     /**
@@ -49,14 +48,14 @@ public class PermissionDialogFragment extends b.k.d.c_2 {
      * @param i               Dialog tapped button.
      */
     public void onAllowClicked(DialogInterface dialogInterface, int i) {
-        Fragment targetFragment = z();
+        Fragment targetFragment = getTargetFragment();
         // The permissions come from the "permissions" argument; nothing in this class writes it,
         // so callers must set it.
-        String[] permissions = s0().getStringArray("permissions");
+        String[] permissions = requireArguments().getStringArray("permissions");
         // With no target or no permissions, allowing does nothing and the target gets no result at
         // all.
         if (targetFragment != null && permissions != null) {
-            targetFragment.q0(permissions, j_2);
+            targetFragment.requestPermissions(permissions, getTargetRequestCode());
         }
     }
 
@@ -67,10 +66,10 @@ public class PermissionDialogFragment extends b.k.d.c_2 {
      * @param i               Dialog tapped button.
      */
     public void onDenyClicked(DialogInterface dialogInterface, int i) {
-        Fragment targetFragment = z();
+        Fragment targetFragment = getTargetFragment();
         // Deny and cancel send only RESULT_CANCELED, with no data.
         if (targetFragment != null) {
-            targetFragment.I(j_2, Activity.RESULT_CANCELED, null);
+            targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
         }
     }
 
@@ -80,9 +79,9 @@ public class PermissionDialogFragment extends b.k.d.c_2 {
      * @param dialogInterface Dialog interface.
      */
     public void onCancelled(DialogInterface dialogInterface) {
-        Fragment targetFragment = z();
+        Fragment targetFragment = getTargetFragment();
         if (targetFragment != null) {
-            targetFragment.I(j_2, Activity.RESULT_CANCELED, null);
+            targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
         }
     }
 }

@@ -58,6 +58,13 @@ public class EventLiveData<T> extends LiveData<Resource<T>> {
     }
 
     /**
+     * Drop the current event, so that no observer gets it again.
+     */
+    public void clear(Void ignored) {
+        postValue(null);
+    }
+
+    /**
      * Observe resources, marking each one as handled once the predicate accepts it.
      *
      * @param owner            Lifecycle owner provided by a view.

@@ -1,18 +1,20 @@
 package app.ui.listeners;
 
-import c.d.d.w.v;
-import c.d.d.w.z;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+
 import app.ui.callbacks.listeners.ValueConsumer;
 
+import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.zenvatec.shopsqueue.ui.MapboxHelper;
 
 /**
  * Registers a listener on the map once it is ready.
  */
-public final class MapBinder implements z {
-    public final ValueConsumer presenter;
+public final class MapBinder implements OnMapReadyCallback {
+    public final ValueConsumer<LatLng> presenter;
 
-    public MapBinder(ValueConsumer presenter) {
+    public MapBinder(ValueConsumer<LatLng> presenter) {
         this.presenter = presenter;
     }
 
@@ -21,9 +23,9 @@ public final class MapBinder implements z {
      * whenever it fires.
      */
     @Override
-    public final void f(v map) {
-        ValueConsumer presenter = this.presenter;
-        v.b_2 callback = () -> MapboxHelper.notifyCameraTarget(presenter, map);
-        map.e.h.add(callback);
+    public final void onMapReady(MapboxMap map) {
+        ValueConsumer<LatLng> presenter = this.presenter;
+        MapboxMap.OnCameraIdleListener callback = () -> MapboxHelper.notifyCameraTarget(presenter, map);
+        map.addOnCameraIdleListener(callback);
     }
 }

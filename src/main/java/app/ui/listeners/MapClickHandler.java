@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import c.d.d.w.v;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import app.ui.callbacks.listeners.ValueConsumer;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-public final class MapClickHandler implements v.k {
+public final class MapClickHandler implements MapboxMap.OnMapClickListener {
     public final ValueConsumer presenter;
 
     public MapClickHandler(ValueConsumer presenter) {
@@ -16,7 +16,7 @@ public final class MapClickHandler implements v.k {
      * Forwards the clicked LatLng to the presenter and always returns true.
      */
     @Override
-    public final boolean a(LatLng latLng) {
+    public final boolean onMapClick(LatLng latLng) {
         presenter.accept(latLng);
         return true;
     }

@@ -16,28 +16,24 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import app.location.util.MapUtils;
 import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.listeners.MapClickHandler;
 import app.ui.listeners.RemoveViewOnClick;
 
-import c.c.b.p.p;
-import c.d.d.a0.a.f_2;
-import c.d.d.a0.a.i_2;
-import c.d.d.a0.a.k;
-import c.d.d.q.a_2;
-import c.d.d.q.b_2;
-import c.d.d.w.e0;
-import c.d.d.w.v;
-
-import com.google.gson.JsonObject;
-import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.camera.CameraUpdate;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.exceptions.InvalidLatLngBoundsException;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.NativeMapView;
-import com.mapbox.mapboxsdk.maps.renderer.MapRenderer;
-import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.OnSymbolClickListener;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions;
 import com.zenvatec.shopsqueue.R;
 
 import java.util.ArrayList;
@@ -49,10 +45,10 @@ import java.util.Objects;
 
 public class MapboxHelper implements LifecycleObserver {
     public final MapView mapView;
-    public final Map<Integer, i_2> markers = new HashMap<>();
+    public final Map<Integer, Symbol> markers = new HashMap<>();
     public final int defaultZoom;
     public final Map<LatLng, Runnable> placeCallbacks = new HashMap<>();
-    public k symbolManager;
+    public SymbolManager symbolManager;
     public boolean styleLoading;
     public List<Runnable> pendingActions = new LinkedList<>();
 
@@ -72,20 +68,19 @@ public class MapboxHelper implements LifecycleObserver {
         loadStyle(null);
     }
 
-    public static void animateCamera(CameraPosition targetPosition, v map) {
-        a_2 update = b_2.a(targetPosition);
-        map.h();
+    public static void animateCamera(CameraPosition targetPosition, MapboxMap map) {
+        CameraUpdate update = CameraUpdateFactory.newCameraPosition(targetPosition);
         // Animates over 300 ms.
-        map.d.a(map, update, 300, null);
+        map.animateCamera(update, 300);
     }
 
-    public static void addMapClickListener(ValueConsumer<LatLng> clickListener, v map) {
+    public static void addMapClickListener(ValueConsumer<LatLng> clickListener, MapboxMap map) {
         MapClickHandler onMapClickListener = new MapClickHandler(clickListener);
         map.addOnMapClickListener(onMapClickListener);
     }
 
-    public static void notifyCameraTarget(ValueConsumer<LatLng> onMapReadyListener, v map) {
-        CameraPosition pos = map.c();
+    public static void notifyCameraTarget(ValueConsumer<LatLng> onMapReadyListener, MapboxMap map) {
+        CameraPosition pos = map.getCameraPosition();
         onMapReadyListener.accept(pos.target);
     }
 
@@ -101,10 +96,8 @@ public class MapboxHelper implements LifecycleObserver {
 
         // If the marker is present, remove it
         if (markers.containsKey(requestCode)) {
-            k manager = symbolManager;
-            i_2 symbol = Objects.requireNonNull(markers.get(requestCode));
-            manager.b.k(symbol.a.get("id").getAsLong());
-            manager.e();
+            Symbol symbol = Objects.requireNonNull(markers.get(requestCode));
+            symbolManager.delete(symbol);
             markers.remove(requestCode);
         }
 
@@ -112,8 +105,8 @@ public class MapboxHelper implements LifecycleObserver {
         // later than this call returns.
         if (location != null) {
             // Update the map to show the marker on the proper location
-            mapView.c((v map) -> map.f(style -> {
-                i_2 symbol =
+            mapView.getMapAsync((MapboxMap map) -> map.getStyle(style -> {
+                Symbol symbol =
                         createMarker(symbolManager, location, imageId);
                 markers.put(requestCode, symbol);
             }));
@@ -121,57 +114,18 @@ public class MapboxHelper implements LifecycleObserver {
     }
 
     /**
-     * Builds a symbol with the next id from the manager and advances that counter, so ids stay
-     * distinct. The place marker is drawn 1.3 times the size of other icons.
+     * Builds a symbol with the next id from the manager, so ids stay distinct. The place marker is
+     * drawn 1.3 times the size of other icons.
      */
-    public final i_2 createMarker(k symbolManager, LatLng location, String imageId) {
+    public final Symbol createMarker(SymbolManager symbolManager, LatLng location, String imageId) {
         float iconSize = 1.0f;
         if (imageId.equals("custom-place-marker"))
             iconSize = 1.3f;
-        Point point = Point.fromLngLat(location.longitude, location.latitude);
-        Float iconSizeValue = iconSize;
-        long symbolId = symbolManager.j;
-        if (point == null)
-            throw new RuntimeException("geometry field is required");
-
-        // Build the symbol properties
-        JsonObject properties = new JsonObject();
-        properties.addProperty("symbol-sort-key", (Number) null);
-        properties.addProperty("icon-size", iconSizeValue);
-        properties.addProperty("icon-image", imageId);
-        properties.addProperty("icon-rotate", (Number) null);
-        properties.add("icon-offset", p.e(null));
-        properties.addProperty("icon-anchor", (String) null);
-        properties.addProperty("text-field", (String) null);
-        properties.add("text-font", null);
-        properties.addProperty("text-size", (Number) null);
-        properties.addProperty("text-max-width", (Number) null);
-        properties.addProperty("text-letter-spacing", (Number) null);
-        properties.addProperty("text-justify", (String) null);
-        properties.addProperty("text-radial-offset", (Number) null);
-        properties.addProperty("text-anchor", (String) null);
-        properties.addProperty("text-rotate", (Number) null);
-        properties.addProperty("text-transform", (String) null);
-        properties.add("text-offset", p.e(null));
-        properties.addProperty("icon-opacity", (Number) null);
-        properties.addProperty("icon-color", (String) null);
-        properties.addProperty("icon-halo-color", (String) null);
-        properties.addProperty("icon-halo-width", (Number) null);
-        properties.addProperty("icon-halo-blur", (Number) null);
-        properties.addProperty("text-opacity", (Number) null);
-        properties.addProperty("text-color", (String) null);
-        properties.addProperty("text-halo-color", (String) null);
-        properties.addProperty("text-halo-width", (Number) null);
-        properties.addProperty("text-halo-blur", (Number) null);
-
         // Create the symbol and register it in the manager
-        i_2 symbol = new i_2(symbolId, symbolManager, properties, point);
-        symbol.c = false;
-        symbol.a.add("custom_data", null);
-        symbolManager.b.j(symbol.a.get("id").getAsLong(), symbol);
-        symbolManager.j += 1L;
-        symbolManager.e();
-        return symbol;
+        return symbolManager.create(new SymbolOptions()
+                .withLatLng(location)
+                .withIconImage(imageId)
+                .withIconSize(iconSize));
     }
 
     public void resetMarkers() {
@@ -179,12 +133,10 @@ public class MapboxHelper implements LifecycleObserver {
             loadStyle(this::resetMarkers);
         } else {
             // Save the marker of the user location
-            i_2 userMarker = markers.get(3742378);
+            Symbol userMarker = markers.get(3742378);
 
             // Reset the symbol manager
-            k manager = symbolManager;
-            manager.b.b();
-            manager.e();
+            symbolManager.deleteAll();
 
             // Reset the map
             markers.clear();
@@ -192,10 +144,10 @@ public class MapboxHelper implements LifecycleObserver {
 
             // And finally move the user marker, if present
             if (userMarker != null) {
-                LatLng userLocation = userMarker.b();
+                LatLng userLocation = userMarker.getLatLng();
                 updateMarker(3742378, userLocation, "custom-user-location-marker");
                 // The camera moves to the user only if it has not been pointed anywhere yet.
-                mapView.c(map -> moveCameraIfUnset(userLocation, map));
+                mapView.getMapAsync(map -> moveCameraIfUnset(userLocation, map));
             }
         }
     }
@@ -204,7 +156,7 @@ public class MapboxHelper implements LifecycleObserver {
      * One place centers the map at the default zoom. An empty list falls through to the size check
      * and throws.
      */
-    public void zoomToFit(List<LatLng> places, v mapboxMap) {
+    public void zoomToFit(List<LatLng> places, MapboxMap mapboxMap) {
         if (places.size() == 1) {
             // Only 1 place to show => Just center the map on that place
             moveCameraTo(places.get(0));
@@ -218,7 +170,7 @@ public class MapboxHelper implements LifecycleObserver {
         List<LatLng> markers = new ArrayList<>();
         markers.addAll(places);
         if (markers.size() < 2)
-            throw new c.d.d.s.b_2(markers.size());
+            throw new InvalidLatLngBoundsException(markers.size());
 
         // Calculate the bounds bounding all the places
         double latMin = 90d, lonMin = Double.MAX_VALUE;
@@ -230,7 +182,7 @@ public class MapboxHelper implements LifecycleObserver {
             latMax = Math.max(latMax, latitude);
             lonMax = Math.max(lonMax, longitude);
         }
-        LatLngBounds bounds = new LatLngBounds(
+        LatLngBounds bounds = LatLngBounds.from(
                 latMax, // northLat
                 lonMax, // eastLon
                 latMin, // southLat
@@ -239,84 +191,75 @@ public class MapboxHelper implements LifecycleObserver {
 
         // Zoom the map to fit all the markers into the screen
         int padding = 3;
-        a_2 cameraUpdate = b_2.b(bounds, padding);
-        mapboxMap.g(cameraUpdate);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+        mapboxMap.moveCamera(cameraUpdate);
     }
 
     /**
      * A target of exactly (0, 0) counts as unset. A real view on that point is treated the same
      * way.
      */
-    public void moveCameraIfUnset(LatLng location, v map) {
+    public void moveCameraIfUnset(LatLng location, MapboxMap map) {
         // Move the camera here only if we didn't look somewhere else meanwhile
-        CameraPosition cameraPosition = map.c();
+        CameraPosition cameraPosition = map.getCameraPosition();
         if (cameraPosition.target.equals(new LatLng(0, 0)))
             moveCameraTo(location);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        // The renderer can be null, so pausing and resuming are skipped in that case.
-        final MapRenderer mapRenderer = mapView.j;
-        if (mapRenderer != null)
-            mapRenderer.onPause();
+        // The map view pauses its renderer, when it has one.
+        mapView.onPause();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        final MapRenderer mapRenderer = mapView.j;
-        if (mapRenderer != null)
-            mapRenderer.onResume();
+        mapView.onResume();
     }
 
     /**
      * Replaces any previous symbol manager. Markers from an earlier manager are not carried over.
      */
-    public void onStyleLoaded(v map, e0 style) {
-        symbolManager = new k(mapView, map, style);
+    public void onStyleLoaded(MapboxMap map, Style style) {
+        symbolManager = new SymbolManager(mapView, map, style);
 
         // Add click listener for markers
-        f_2<i_2> clickListener = symbol -> {
+        OnSymbolClickListener clickListener = symbol -> {
             // Check if it's the user location and, in that case, show the data overlay
-            if ("custom-user-location-marker".equals(symbol.a()))
-                mapView.c(this::showDataOverlay);
+            if ("custom-user-location-marker".equals(symbol.getIconImage()))
+                mapView.getMapAsync(this::showDataOverlay);
 
             // Run the click callback, if any
-            Runnable runnable = placeCallbacks.get(symbol.b());
+            Runnable runnable = placeCallbacks.get(symbol.getLatLng());
             if (runnable != null)
                 runnable.run();
+            return true;
         };
         // Clicks on the user marker open the overlay. Clicks on place markers run the callback
         // stored for that exact location.
-        symbolManager.h.add(clickListener);
+        symbolManager.addClickListener(clickListener);
 
         // Allow markers to overlap onto labels
-        c.d.d.c0.b.a_2<Boolean> textAllowOverlap = new c.d.d.c0.b.a_2<>("text-allow-overlap", Boolean.TRUE);
-        symbolManager.d.put("text-allow-overlap", textAllowOverlap);
-        ((SymbolLayer) symbolManager.k).b(textAllowOverlap);
-        c.d.d.c0.b.a_2<Boolean> iconAllowOverlap = new c.d.d.c0.b.a_2<>("icon-allow-overlap", Boolean.TRUE);
-        symbolManager.d.put("icon-allow-overlap", iconAllowOverlap);
-        ((SymbolLayer) symbolManager.k).b(iconAllowOverlap);
+        symbolManager.setTextAllowOverlap(true);
+        symbolManager.setIconAllowOverlap(true);
 
         // Add icons for map markers
         Context context = mapView.getContext();
         // Each icon is registered only when the style does not already hold an image with that id.
-        style.f("getImage");
-        if (((NativeMapView) style.a).r("custom-place-marker") == null) {
-            Bitmap placeIcon = c.d.d.d0.f_2.w(context.getDrawable(R.drawable.ic_map_marker_24dp));
+        if (style.getImage("custom-place-marker") == null) {
+            Bitmap placeIcon = MapUtils.toBitmap(context.getDrawable(R.drawable.ic_map_marker_24dp));
             if (placeIcon == null)
                 throw new IllegalArgumentException("Provided drawable couldn't be converted to a Bitmap.");
-            style.a("custom-place-marker", placeIcon, false);
+            style.addImage("custom-place-marker", placeIcon, false);
         }
-        style.f("getImage");
-        if (((NativeMapView) style.a).r("custom-user-location-marker") == null) {
-            Bitmap userIcon = c.d.d.d0.f_2.w(context.getDrawable(R.drawable.ic_user_location_24dp));
+        if (style.getImage("custom-user-location-marker") == null) {
+            Bitmap userIcon = MapUtils.toBitmap(context.getDrawable(R.drawable.ic_user_location_24dp));
             if (userIcon == null)
                 throw new IllegalArgumentException("Provided drawable couldn't be converted to a Bitmap.");
-            style.a("custom-user-location-marker", userIcon, false);
+            style.addImage("custom-user-location-marker", userIcon, false);
         }
 
-        map.b.h(false);
+        map.getUiSettings().setRotateGesturesEnabled(false);
 
         // Run already-queued actions
         for (Runnable action : pendingActions)
@@ -328,7 +271,7 @@ public class MapboxHelper implements LifecycleObserver {
         double zoom = defaultZoom;
         final CameraPosition position = new CameraPosition(location,
                 zoom, -1, -1, null);
-        mapView.c(map -> animateCamera(position, map));
+        mapView.getMapAsync(map -> animateCamera(position, map));
     }
 
     /**
@@ -336,10 +279,10 @@ public class MapboxHelper implements LifecycleObserver {
      * exception is printed and otherwise ignored.
      */
     @SuppressWarnings("all")
-    public final void showDataOverlay(v map) {
+    public final void showDataOverlay(MapboxMap map) {
         try {
             final double MIN_ZOOM = 23;
-            double zoom = map.c()
+            double zoom = map.getCameraPosition()
                     .zoom;
             if (zoom < MIN_ZOOM) {
                 // The user has not zoomed to a sufficient zoom level. Abort.
@@ -404,7 +347,7 @@ public class MapboxHelper implements LifecycleObserver {
             return;
         }
 
-        mapView.c((v map) -> map.f(style -> {
+        mapView.getMapAsync((MapboxMap map) -> map.getStyle(style -> {
             createMarker(symbolManager, location, "custom-place-marker");
             placeCallbacks.put(location, onClickListener);
         }));
@@ -422,36 +365,36 @@ public class MapboxHelper implements LifecycleObserver {
             return;
         styleLoading = true;
 
-        mapView.c((v map) -> {
+        mapView.getMapAsync((MapboxMap map) -> {
             // The dark style is used when this call returns true for the context, the streets
             // style otherwise.
-            String style = c.d.d.d0.f_2.G(mapView.getContext()) ?
+            String style = MapUtils.isNightMode(mapView.getContext()) ?
                     "mapbox://styles/mapbox/dark-v10"
                     :
                     "mapbox://styles/mapbox/streets-v11";
-            map.j(style, styleObj -> onStyleLoaded(map, styleObj));
+            map.setStyle(style, styleObj -> onStyleLoaded(map, styleObj));
         });
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        mapView.g(null);
+        mapView.onCreate(null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Clearing the manager makes later marker calls load the style again before drawing.
-        mapView.h();
+        mapView.onDestroy();
         symbolManager = null;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        mapView.i();
+        mapView.onStart();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
-        mapView.j();
+        mapView.onStop();
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.location.util.MapUtils;
-import app.main.core.api.ApiCall;
+import app.api.ApiCall;
 import app.ui.binding.MapSearchBinding;
 import app.di.AppComponent;
 import app.api.model.ShopWithUsers;
@@ -87,7 +87,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.component).getViewModelFactory();
+        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopOwnersViewModel.class);
     }
 
@@ -102,12 +102,12 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
                 || ((ShopWithUsers) viewModel.owners.getValue().data).shop.getId() != shopId) {
             if (shopId == 0) {
                 // New shop
-                viewModel.owners.emitResult(null);
+                viewModel.owners.postSuccess(null);
             } else {
-                viewModel.owners.emitLoading();
-                ApiCall<Shop> call = viewModel.shopsApi.getShopById(shopId);
-                call.resultListeners.add(viewModel::onShopLoaded);
-                call.errorListeners.add(viewModel.owners::emitError);
+                viewModel.owners.postLoading();
+                ApiCall<Shop> call = viewModel.shopRepository.getShopById(shopId);
+                call.successListeners.add(viewModel::loadOwners);
+                call.errorListeners.add(viewModel.owners::postError);
             }
         }
     }
@@ -141,17 +141,17 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
 
         if (getPreloadedCount() == 0) {
             // New shop
-            viewModel.owners.emitLoading();
-            ApiCall<Shop> call = viewModel.shopsApi.addNewShop(newShop);
-            call.resultListeners.add(viewModel::onShopAdded);
-            call.errorListeners.add(viewModel.owners::emitError);
+            viewModel.owners.postLoading();
+            ApiCall<Shop> call = viewModel.shopRepository.addNewShop(newShop);
+            call.successListeners.add(viewModel::onShopDeselected);
+            call.errorListeners.add(viewModel.owners::postError);
         } else {
             // Existing shop
             int shopId = getPreloadedCount();
-            viewModel.owners.emitLoading();
-            ApiCall<Shop> call = viewModel.shopsApi.updateShop(shopId, newShop);
-            call.resultListeners.add(viewModel::onShopUpdated);
-            call.errorListeners.add(viewModel.owners::emitError);
+            viewModel.owners.postLoading();
+            ApiCall<Shop> call = viewModel.shopRepository.updateShop(shopId, newShop);
+            call.successListeners.add(viewModel::onShopRemoved);
+            call.errorListeners.add(viewModel.owners::postError);
         }
     }
 
@@ -169,7 +169,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
     }
 
     @Override
-    public void showShop(@Nullable Object data) {
+    public void showContent(@Nullable ShopWithUsers data) {
         ShopWithUsers shop = (ShopWithUsers) data;
         getContentView().setVisibility(View.GONE);
 
@@ -196,7 +196,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
     public final void pickLocation() {
         if (MapUtils.requestLocationPermission(this)) {
             AdminShopEditPickLocationArgs args =
-                    new AdminShopEditPickLocationArgs(null);
+                    new AdminShopEditPickLocationArgs();
             args.arguments.put("startLocation", viewModel.pickedLocation);
             MapUtils.navigateWithArgs(this, args);
         }
@@ -251,7 +251,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
         MapboxHelper helper = mapboxHelper = new MapboxHelper(binding.map, this);
         ValueConsumer<LatLng> mapClickListener = latLng -> pickLocation();
         // Map clicks can only be registered once the map has finished loading.
-        helper.mapLoader.whenReady(map -> MapboxHelper.addMapClickListener(mapClickListener, map));
+        helper.mapView.getMapAsync(map -> MapboxHelper.addMapClickListener(mapClickListener, map));
         binding.title.setOnClickListener(v -> pickLocation());
         if (viewModel.pickedLocation != null)
             showPickedLocation(viewModel.pickedLocation);
@@ -264,7 +264,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Retries only when every requested permission was granted.
-        if (requestCode == 11 && MapUtils.allEqualTo(grantResults, PackageManager.PERMISSION_GRANTED)) {
+        if (requestCode == 11 && MapUtils.allEqual(grantResults, PackageManager.PERMISSION_GRANTED)) {
             pickLocation();
         }
     }

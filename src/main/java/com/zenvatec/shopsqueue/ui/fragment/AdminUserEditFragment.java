@@ -7,16 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import b.n.a0;
-import b.n.c0;
-import b.n.d0;
-import b.n.x;
-import b.n.z;
 
 import app.api.ApiCall;
 import app.ui.binding.AddressFormBinding;
@@ -50,7 +46,7 @@ import java.util.HashMap;
  * Edit screen for a single user. A navigation userId of 0 means the form creates a new user; any
  * other value loads and updates that user.
  */
-public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding, UserDetails> {
+public class AdminUserEditFragment extends BaseStateFragment<UserDetails, AddressFormBinding> {
     public ViewModelFactory viewModelFactory;
     public ShopSelectionViewModel viewModel;
 
@@ -131,7 +127,7 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
     @Override
     public int getPreloadedCount() {
         // Reads the userId navigation argument, 0 when creating a new user
-        Bundle arguments = s0();
+        Bundle arguments = requireArguments();
         HashMap<String, Object> values = new HashMap<>();
         // The class loader is set before reading, so argument values are unmarshalled with the
         // args class's loader.
@@ -144,35 +140,7 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
     @Override
     public EventLiveData<UserDetails> getStateLiveData() {
         if (viewModel == null) {
-            // Look up the view model in the store, creating it with the factory if missing
-            z factory = viewModelFactory;
-            d0 store = j();
-            String canonicalName = ShopSelectionViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // The key includes the canonical class name, so each view model class gets its own
-            // slot in store.a. Local and anonymous classes have no canonical name and are rejected
-            // above.
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            x model = store.a.get(key);
-            // An entry already stored under the key is reused. The factory creates a new one only
-            // when the entry is missing or of another type, and the replaced entry gets c()
-            // called.
-            if (ShopSelectionViewModel.class.isInstance(model)) {
-                if (factory instanceof c0) {
-                    ((c0) factory).b(model);
-                }
-            } else {
-                model = factory instanceof a0
-                        ? ((a0) factory).c(key, ShopSelectionViewModel.class)
-                        : factory.a(ShopSelectionViewModel.class);
-                x previous = store.a.put(key, model);
-                if (previous != null) {
-                    previous.c();
-                }
-            }
-            viewModel = (ShopSelectionViewModel) model;
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopSelectionViewModel.class);
         }
         return viewModel.userDetails;
     }
@@ -191,12 +159,12 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
 
     @Override
     public void showError(Throwable error) {
-        ErrorDialogFragment.create(t0(), error).L0(m(), null);
+        ErrorDialogFragment.create(requireContext(), error).show(getParentFragmentManager(), null);
     }
 
     @Override
-    public void N(@Nullable Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
     }
 
@@ -205,51 +173,29 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
         // The view model is resolved lazily here as in getStateLiveData, so whichever of the two
         // runs first creates it and the other reuses it.
         if (this.viewModel == null) {
-            // Look up the view model in the store, creating it with the factory if missing
-            z factory = viewModelFactory;
-            d0 store = j();
-            String canonicalName = ShopSelectionViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            x model = store.a.get(key);
-            if (ShopSelectionViewModel.class.isInstance(model)) {
-                if (factory instanceof c0) {
-                    ((c0) factory).b(model);
-                }
-            } else {
-                model = factory instanceof a0
-                        ? ((a0) factory).c(key, ShopSelectionViewModel.class)
-                        : factory.a(ShopSelectionViewModel.class);
-                x previous = store.a.put(key, model);
-                if (previous != null) {
-                    previous.c();
-                }
-            }
-            this.viewModel = (ShopSelectionViewModel) model;
+            this.viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopSelectionViewModel.class);
         }
         ShopSelectionViewModel viewModel = this.viewModel;
         // A load happens only when nothing is shown yet or a different user id is shown. This
         // avoids refetching the same user on every start.
         int userId = getPreloadedCount();
         // Load only if a different user is currently shown
-        if (viewModel.userDetails.d() == null
-                || viewModel.userDetails.d().data == null
-                || viewModel.userDetails.d().data.getId() != userId) {
+        if (viewModel.userDetails.getValue() == null
+                || viewModel.userDetails.getValue().data == null
+                || viewModel.userDetails.getValue().data.getId() != userId) {
             if (userId == 0) {
                 // New-user form: a null result makes showUserDetails show the "new user" title
                 // with an empty form.
-                viewModel.userDetails.emitResult(null);
+                viewModel.userDetails.postSuccess(null);
             } else {
                 // The loading state is emitted before the request so the UI switches to progress
                 // while it runs. Success and failure both feed back into userDetails.
-                viewModel.userDetails.emitLoading();
-                ApiCall<UserDetails> apiCall = viewModel.usersApi.getUserById(userId);
-                ValueConsumer<UserDetails> onResult = viewModel.userDetails::emitResult;
-                apiCall.resultCallbacks.add(onResult);
+                viewModel.userDetails.postLoading();
+                ApiCall<UserDetails> apiCall = viewModel.userRepository.getUserById(userId);
+                ValueConsumer<UserDetails> onResult = viewModel.userDetails::postSuccess;
+                apiCall.successListeners.add(onResult);
                 EventLiveData<UserDetails> liveData = viewModel.userDetails;
-                apiCall.errorCallbacks.add(liveData::emitError);
+                apiCall.errorListeners.add(liveData::postError);
             }
         }
     }
@@ -264,7 +210,7 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
         // An OWNER must have a shop chosen. viewModel.shop is filled by showUserDetails or g0.
         if (role.equals(UserRole.OWNER) && this.viewModel.shop == null) {
             validCity = false;
-            binding.cityLayout.setError(y(R.string.form_field_required));
+            binding.cityLayout.setError(getString(R.string.form_field_required));
         }
 
         boolean isPhoneValid;
@@ -273,7 +219,7 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
         if (getPreloadedCount() == 0) {
             isPhoneValid = MapUtils.validateRequired(binding.phoneLayout);
         } else {
-            isPhoneValid = MapUtils.validateOptional(binding.phoneLayout, MapUtils::validateRequired);
+            isPhoneValid = MapUtils.validateOrEmpty(binding.phoneLayout, MapUtils::validateRequired);
         }
 
         // Every validator is passed as an argument, so all of them run and every invalid field
@@ -299,36 +245,36 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
         // that id. The view model reports success through onUserAdded or onUserUpdated.
         if (getPreloadedCount() == 0) {
             ShopSelectionViewModel viewModel = this.viewModel;
-            viewModel.userDetails.emitLoading();
-            ApiCall<UserDetails> apiCall = viewModel.usersApi.addNewUser(data);
-            ValueConsumer<UserDetails> onResult = details -> viewModel.onUserAdded(details);
-            apiCall.resultCallbacks.add(onResult);
+            viewModel.userDetails.postLoading();
+            ApiCall<UserDetails> apiCall = viewModel.userRepository.addNewUser(data);
+            ValueConsumer<UserDetails> onResult = details -> viewModel.onUserSelected(details);
+            apiCall.successListeners.add(onResult);
             EventLiveData<UserDetails> liveData = viewModel.userDetails;
-            apiCall.errorCallbacks.add(liveData::emitError);
+            apiCall.errorListeners.add(liveData::postError);
         } else {
             ShopSelectionViewModel viewModel = this.viewModel;
             int userId = getPreloadedCount();
-            viewModel.userDetails.emitLoading();
-            ApiCall<UserDetails> apiCall = viewModel.usersApi.updateUser(userId, data);
-            ValueConsumer<UserDetails> onResult = details -> viewModel.onUserUpdated(details);
-            apiCall.resultCallbacks.add(onResult);
+            viewModel.userDetails.postLoading();
+            ApiCall<UserDetails> apiCall = viewModel.userRepository.updateUser(userId, data);
+            ValueConsumer<UserDetails> onResult = details -> viewModel.onUserChanged(details);
+            apiCall.successListeners.add(onResult);
             EventLiveData<UserDetails> liveData = viewModel.userDetails;
-            apiCall.errorCallbacks.add(liveData::emitError);
+            apiCall.errorListeners.add(liveData::postError);
         }
     }
 
     @Override
     public void setLoadingVisible(int visibility) {
-        binding.userForm.setVisibility(visibility);
+        binding.scroll.setVisibility(visibility);
     }
 
     @Override
-    public void showUserDetails(UserDetails details) {
+    public void showContent(UserDetails details) {
         // getContentView() returns binding.progress, so the progress bar is hidden once details or
         // a null result arrive.
         getContentView().setVisibility(View.GONE);
         if (details != null) {
-            r0().setTitle(details.getFullName());
+            requireActivity().setTitle(details.getFullName());
             binding.lastNameInput.setText(details.getName());
             binding.cityInput.setText(details.getSurname());
             binding.firstNameInput.setText(details.getEmail());
@@ -352,7 +298,7 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
                 binding.phoneInput.setText(shop.getName());
             }
         } else {
-            r0().setTitle(y(R.string.new_user_title));
+            requireActivity().setTitle(getString(R.string.new_user_title));
         }
     }
 
@@ -366,8 +312,8 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
 
         // A shop stored under "picked_shop" overrides the loaded one, both for saving
         // (viewModel.shop) and for display.
@@ -379,13 +325,13 @@ public class AdminUserEditFragment extends BaseStateFragment<AddressFormBinding,
     }
 
     @Override
-    public void k0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         getActionButton().setOnClickListener(this::onActionClick);
-        RoleSpinnerAdapter spinnerAdapter = new RoleSpinnerAdapter(t0());
+        RoleSpinnerAdapter spinnerAdapter = new RoleSpinnerAdapter(requireContext());
         binding.spinner.setAdapter(spinnerAdapter);
 
         // Clicking phoneInput opens the admin shop picker instead of accepting typed text.
-        binding.phoneInput.setOnClickListener(view1 -> MapUtils.navigateWithArgs(this, MapUtils.adminPickShopAction()));
+        binding.phoneInput.setOnClickListener(view1 -> MapUtils.navigateWithArgs(this, MapUtils.getAdminPickShopAction()));
         binding.spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this::updateShopVisibility, binding.spinner));
     }
 }

@@ -15,20 +15,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.n.a0;
-import b.n.c0;
-import b.n.d0;
-import b.n.x;
-import b.n.z;
 
-import c.c.a.b.j.e_2;
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.d.b_2;
-import c.d.b.b.a.d.i_2;
 
+import app.ApiUrls;
 import app.ui.binding.MapFormBinding;
 import app.ui.callbacks.FirstResultCallback;
 import app.ui.callbacks.NearestResultCallback;
@@ -41,9 +34,12 @@ import app.viewmodel.LocationPickerViewModel;
 import app.viewmodel.ViewModelFactory;
 import app.location.util.MapUtils;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.mapbox.api.geocoding.v5.MapboxGeocoding;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -95,31 +91,9 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     public LocationPickerFragmentArgs args;
 
     @Override
-    public void H(@Nullable Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        // Look up the view model in the store, creating it with the factory if missing
-        z factory = viewModelFactory;
-        d0 store = j();
-        String canonicalName = LocationPickerViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        x model = store.a.get(key);
-        if (LocationPickerViewModel.class.isInstance(model)) {
-            if (factory instanceof c0) {
-                ((c0) factory).b(model);
-            }
-        } else {
-            model = factory instanceof a0
-                    ? ((a0) factory).c(key, LocationPickerViewModel.class)
-                    : factory.a(LocationPickerViewModel.class);
-            x previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.c();
-            }
-        }
-        viewModel = (LocationPickerViewModel) model;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(LocationPickerViewModel.class);
 
         // Priority order: a location already held by the view model, then the startLocation
         // argument, then the device's current location.
@@ -140,28 +114,29 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     }
 
     public final void searchAddress(String input) {
-        binding.fab.i();
+        binding.fab.hide();
         // Within this class userLocation is set only by pickCurrentLocation's success path. A
         // search before a position fix has no point to search near.
         LatLng userPos = viewModel.userLocation;
-        ValueConsumer<i_2> resultConsumer = this::onSearchResult;
-        c_2.a_2 searchQuery = c_2.b();
+        ValueConsumer<CarmenFeature> resultConsumer = this::onSearchResult;
+        MapboxGeocoding.Builder searchQuery = MapboxGeocoding.builder();
         // requireNonNull fails fast when no Mapbox access token has been set, instead of sending a
         // query without one.
-        searchQuery.a(Objects.requireNonNull(Mapbox.getAccessToken()));
-        searchQuery.f(input);
-        searchQuery.c("address");
+        searchQuery.baseUrl(ApiUrls.GEOCODING_URL);
+        searchQuery.accessToken(Objects.requireNonNull(Mapbox.getAccessToken()));
+        searchQuery.query(input);
+        searchQuery.geocodingTypes("address");
         // Point.fromLngLat takes longitude first, the reverse of LatLng.
-        searchQuery.d(Point.fromLngLat(userPos.getLongitude(), userPos.getLatitude()));
-        searchQuery.b().a(new NearestResultCallback(resultConsumer, userPos));
+        searchQuery.proximity(Point.fromLngLat(userPos.getLongitude(), userPos.getLatitude()));
+        searchQuery.build().enqueueCall(new NearestResultCallback(resultConsumer, userPos));
     }
 
-    public void onSearchResult(i_2 result) {
-        Point point = (Point) ((b_2) result).e;
+    public void onSearchResult(CarmenFeature result) {
+        Point point = (Point) result.geometry();
         // A result without a point carries no position to show and is ignored.
         if (point == null)
             return;
-        PickedLocation suggestion = new PickedLocation(point.latitude(), point.longitude(), ((b_2) result).h);
+        PickedLocation suggestion = new PickedLocation(point.latitude(), point.longitude(), result.placeName());
         showLocation(suggestion);
     }
 
@@ -171,10 +146,10 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     }
 
     @Override
-    public void N(@Nullable Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        Bundle arguments = s0();
+        Bundle arguments = requireArguments();
         LocationPickerFragmentArgs pickerArgs = new LocationPickerFragmentArgs();
         arguments.setClassLoader(LocationPickerFragmentArgs.class.getClassLoader());
         // A missing startLocation is stored as null, which makes H fall back to the device's
@@ -195,7 +170,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     }
 
     public final void onMapClick(LatLng place) {
-        binding.fab.i();
+        binding.fab.hide();
 
         // The coordinates are shown as "lat;lon" until the reverse lookup returns an address.
         // viewModel.pickedLocation changes only when that lookup calls onPlaceSelected.
@@ -209,10 +184,11 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
 
         ValueConsumer<String> addressConsumer = address -> onPlaceSelected(place, address);
 
-        c_2.a_2 query = c_2.b();
-        query.a(Objects.requireNonNull(Mapbox.getAccessToken()));
-        query.e(Point.fromLngLat(place.getLongitude(), place.getLatitude()));
-        query.b().a(new FirstResultCallback(addressConsumer));
+        MapboxGeocoding.Builder query = MapboxGeocoding.builder();
+        query.baseUrl(ApiUrls.GEOCODING_URL);
+        query.accessToken(Objects.requireNonNull(Mapbox.getAccessToken()));
+        query.query(Point.fromLngLat(place.getLongitude(), place.getLatitude()));
+        query.build().enqueueCall(new FirstResultCallback(addressConsumer));
     }
 
     public final void showLocation(PickedLocation location) {
@@ -221,17 +197,17 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
         viewModel.pickedLocation = location;
         LatLng latLng = location.toLatLng();
         binding.input.setText(location.getAddress());
-        binding.fab.p();
+        binding.fab.show();
         mapboxHelper.moveCameraTo(latLng);
         mapboxHelper.updateMarker(1, latLng, "custom-place-marker");
     }
 
     public final void pickCurrentLocation() {
-        e_2<Location> onSuccessListener = location -> {
+        OnSuccessListener<Location> onSuccessListener = location -> {
             // A null location shows the GPS-disabled error and leaves the map unchanged.
             if (location == null) {
-                ErrorDialogFragment.newInstance(y(R.string.gps_disabled_error))
-                        .L0(m(), null);
+                ErrorDialogFragment.newInstance(getString(R.string.gps_disabled_error))
+                        .show(getParentFragmentManager(), null);
                 return;
             }
 
@@ -245,14 +221,14 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     }
 
     @Override
-    public void k0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         this.mapboxHelper = new MapboxHelper(binding.map, this);
         // Make sure it's not visible
-        binding.fab.i();
+        binding.fab.hide();
         binding.fab.setOnClickListener(view1 -> {
             // This passes back whatever pickedLocation holds at click time. That may be null or
             // the previous value while a tap's reverse lookup is still pending.
-            MapUtils.setPreviousBackStackState(this, "picked_location", this.viewModel.pickedLocation);
+            MapUtils.putIntoPreviousBackStackState(this, "picked_location", this.viewModel.pickedLocation);
         });
         binding.input.setOnEditorActionListener((view1, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -266,7 +242,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     }
 
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any other request code, or a result other than RESULT_OK, leaves the screen as it is.
         if (requestCode != 10 || resultCode != Activity.RESULT_OK)
             return;
@@ -274,12 +250,12 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     }
 
     @Override
-    public void Q(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.location_picker_menu, menu);
     }
 
     @Override
-    public boolean a0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.locationPickerMenuUserLocation) {
             pickCurrentLocation();
             return true;

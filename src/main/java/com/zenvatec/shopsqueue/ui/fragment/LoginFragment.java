@@ -91,7 +91,7 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
         super.onActivityCreated(savedInstanceState);
         // This uses viewModelFactory, which onCreate sets, so onCreate must have run first. The
         // observer is tied to the view lifecycle and is dropped when the view is destroyed.
-        loginViewModel = new ViewModelProvider(r0(), viewModelFactory)
+        loginViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(LoginViewModel.class);
         loginViewModel.getState().observe(getViewLifecycleOwner(), this::onLoginStateChanged);
     }
@@ -107,16 +107,16 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
         binding.emailLayout.getEditText().setEnabled(true);
         binding.passwordLayout.getEditText().setEnabled(true);
 
-        if (res.isSuccess()) {
+        if (res.success) {
             // AutofillManager exists only from API 26. commit() tells autofill that the form was
             // submitted, so it can offer to save the credentials.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AutofillManager autofillManager = t0().getSystemService(AutofillManager.class);
+                AutofillManager autofillManager = requireContext().getSystemService(AutofillManager.class);
                 if (autofillManager != null) {
                     autofillManager.commit();
                 }
             }
-        } else if (res.isLoading()) {
+        } else if (res.loading) {
             // The submit button is INVISIBLE rather than GONE, so it keeps its space while the
             // progress bar shows.
             binding.submitButton.setVisibility(View.INVISIBLE);
@@ -125,20 +125,20 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
             binding.emailLayout.getEditText().setEnabled(false);
             binding.passwordLayout.getEditText().setEnabled(false);
         } else {
-            Throwable error = res.getError();
+            Throwable error = res.error;
             // Marking the Resource as handled means a given error opens its dialog once, even if
             // the same value is delivered again to a new observer.
-            if (error != null && !res.isHandled() && error != null) {
-                res.setHandled(true);
+            if (error != null && !res.handled && error != null) {
+                res.handled = true;
                 ErrorDialogFragment dialog;
                 // A 403 from the API gets the email-not-confirmed message. Any other error goes
                 // through the generic dialog.
                 if (error instanceof ApiException && ((ApiException) error).statusCode == 403) {
-                    dialog = ErrorDialogFragment.newInstance(y(R.string.login_email_not_confirmed));
+                    dialog = ErrorDialogFragment.newInstance(getString(R.string.login_email_not_confirmed));
                 } else {
-                    dialog = ErrorDialogFragment.create(t0(), error);
+                    dialog = ErrorDialogFragment.create(requireContext(), error);
                 }
-                dialog.L0(m(), null);
+                dialog.show(getParentFragmentManager(), null);
             }
         }
     }
@@ -172,9 +172,9 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         binding.submitButton.setOnClickListener(v -> attemptLogin());
-        binding.cancelButton.setOnClickListener(v -> MapUtils.navigateWithArgs(this, MapUtils.loginToSignUpAction()));
+        binding.cancelButton.setOnClickListener(v -> MapUtils.navigateWithArgs(this, MapUtils.getLoginToSignUpAction()));
 
-        Uri intentData = r0().getIntent().getData();
+        Uri intentData = requireActivity().getIntent().getData();
         if (intentData != null) {
             String[] uriSegments = intentData.toString().split("/");
             if (uriSegments.length >= 4) {

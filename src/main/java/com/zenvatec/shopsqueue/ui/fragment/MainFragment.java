@@ -28,7 +28,7 @@ public class MainFragment extends BaseBindingFragment<ViewBinding> {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        new ViewModelProvider(r0(), viewModelFactory).get(LoginViewModel.class)
+        new ViewModelProvider(requireActivity(), viewModelFactory).get(LoginViewModel.class)
                 .getReloginError()
                 .observe(getViewLifecycleOwner(), this::onStateChanged);
     }
@@ -38,7 +38,7 @@ public class MainFragment extends BaseBindingFragment<ViewBinding> {
         if (!res.isIdle())
             return;
 
-        ErrorDialogFragment.create(t0(), res.getError()).L0(m(), null);
+        ErrorDialogFragment.create(requireContext(), res.error).show(getParentFragmentManager(), null);
     }
 
     @Override
@@ -53,6 +53,6 @@ public class MainFragment extends BaseBindingFragment<ViewBinding> {
     public ViewBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // ViewBinding has the single method getRoot(), so this lambda returns a new empty View on
         // each call.
-        return () -> new View(t0());
+        return () -> new View(requireContext());
     }
 }

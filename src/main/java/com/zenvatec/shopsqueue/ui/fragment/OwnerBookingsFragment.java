@@ -130,7 +130,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        bookingsViewModel = new ViewModelProvider(r0(), viewModelFactory)
+        bookingsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(BookingsViewModel.class);
         bookingsViewModel.getBookings().observe(getViewLifecycleOwner(), this::onListsLoaded);
     }
@@ -138,8 +138,8 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
     public void onListsLoaded(Resource<List<ShoppingList>> res) {
         // The menu is rebuilt only after a non-empty list loads, so onPrepareOptionsMenu recounts
         // the badge.
-        if (res.isSuccess() && res.getData() != null && !res.getData().isEmpty())
-            r0().invalidateOptionsMenu();
+        if (res.success && res.data != null && !res.data.isEmpty())
+            requireActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -150,12 +150,12 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
             // The loading state is emitted before the request, so the screen shows progress right
             // away. Success and failure are handed to the ViewModel through the call's callback
             // lists.
-            viewModel.error.emitLoading();
-            ApiCall call = viewModel.api.deleteBookingsByShop(viewModel.shop.getId());
-            ValueConsumer<Void> onResult = result -> viewModel.onBookingsDeleted(result);
-            call.successCallbacks.add(onResult);
-            ValueConsumer<Throwable> onError = error -> viewModel.onDeleteError(error);
-            call.errorCallbacks.add(onError);
+            viewModel.error.postLoading();
+            ApiCall call = viewModel.queueRepository.deleteBookingsByShop(viewModel.shop.getId());
+            ValueConsumer<Void> onResult = result -> viewModel.reloadBookings(result);
+            call.successListeners.add(onResult);
+            ValueConsumer<Throwable> onError = error -> viewModel.onBookingsError(error);
+            call.errorListeners.add(onError);
         }
     }
 
@@ -164,15 +164,15 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
      * if the Resource is not yet handled.
      */
     public void onBookingsStateChanged(Resource<ShopWithBookings> res) {
-        if (res.isLoading()) {
+        if (res.loading) {
             showLoading();
-        } else if (res.isSuccess()) {
-            showBookings(Objects.requireNonNull(res.getData()));
+        } else if (res.success) {
+            showBookings(Objects.requireNonNull(res.data));
         } else {
             binding.refresh.setRefreshing(false);
-            if (!res.isHandled()) {
-                ErrorDialogFragment.create(t0(), res.getError())
-                        .L0(m(), null);
+            if (!res.handled) {
+                ErrorDialogFragment.create(requireContext(), res.error)
+                        .show(getParentFragmentManager(), null);
             }
         }
     }
@@ -184,7 +184,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
                 .viewModelFactories();
         ownerViewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(ShopDetailsViewModel.class);
-        y0(true);
+        setHasOptionsMenu(true);
     }
 
     public final void showBookings(ShopWithBookings shopWithBookings) {
@@ -193,7 +193,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
         binding.refresh.setRefreshing(false);
 
         // Update shop name
-        r0().setTitle(shopWithBookings.shop.getName());
+        requireActivity().setTitle(shopWithBookings.shop.getName());
 
         // The first booking goes to the card and the rest to the list. With 3 bookings, first is
         // index 0 and nextUsers is subList(1, 3), two items. With none, first is null and
@@ -265,11 +265,11 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
 
         TextView badge = ordersItem.getActionView().findViewById(R.id.menuItemBadge);
         Resource<List<ShoppingList>> listResource = bookingsViewModel.getBookings().getValue();
-        if (listResource != null && listResource.getData() != null) {
+        if (listResource != null && listResource.data != null) {
             // The badge counts lists that are not ready. A count of zero, or no data yet, hides
             // it.
             int badgeCount = 0;
-            for (ShoppingList list : listResource.getData())
+            for (ShoppingList list : listResource.data)
                 if (!list.isReady())
                     badgeCount++;
 
@@ -308,7 +308,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
                         binding.refresh.setOnRefreshListener(() -> ownerViewModel.loadBookings());
                         binding2.recycler.setAdapter(new BookingListAdapter());
                         binding2.button.setOnClickListener(v -> ConfirmDialogFragment.show(
-                                this, YES_NO_DIALOG_CODE, y(R.string.owner_cancel_all_message)
+                                this, YES_NO_DIALOG_CODE, getString(R.string.owner_cancel_all_message)
                         ));
 
                         // Observed last, because showBookings needs binding2 and its adapter to

@@ -79,7 +79,7 @@ public class OwnerOrdersFragment extends BaseBindingFragment {
         if (event.isIdle() && !event.handled) {
             event.handled = true;
             ErrorDialogFragment.create(requireContext(), event.error)
-                    .L0(m(), null);
+                    .show(getParentFragmentManager(), null);
             return;
         }
 
@@ -113,7 +113,7 @@ public class OwnerOrdersFragment extends BaseBindingFragment {
         // success event.
         adapter = new ShoppingListAdapter();
         ((ListLoadingBinding) binding).list.setAdapter(adapter);
-        adapter.clickListener = list -> MapUtils.navigateWithArgs(this, MapUtils.toShoppingListAction(list));
+        adapter.clickListener = list -> MapUtils.navigateWithArgs(this, MapUtils.shoppingListToBottomSheet(list));
     }
 
     @Override

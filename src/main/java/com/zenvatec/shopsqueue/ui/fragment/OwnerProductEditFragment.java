@@ -16,7 +16,7 @@ import app.location.util.MapUtils;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.shopsqueue.app.api.ApiCall;
+import app.api.ApiCall;
 import com.shopsqueue.app.databinding.OwnerProductEditBinding;
 import app.di.AppComponent;
 import app.nav.args.BaseStateFragment;
@@ -95,11 +95,11 @@ public class OwnerProductEditFragment extends BaseStateFragment {
             model.currentProductId = productId;
             // Both outcomes are published into model.product, which the base state fragment
             // observes.
-            ApiCall call = model.api.getProduct(productId);
-            ValueConsumer<Product> onSuccess = model.product::emitSuccess;
+            ApiCall call = model.repository.getProduct(productId);
+            ValueConsumer<Product> onSuccess = model.product::postSuccess;
             call.successListeners.add(onSuccess);
             EventLiveData<Product> liveData = model.product;
-            ValueConsumer<Throwable> onError = liveData::emitError;
+            ValueConsumer<Throwable> onError = liveData::postError;
             call.errorListeners.add(onError);
         }
         return model.product;
@@ -206,28 +206,28 @@ public class OwnerProductEditFragment extends BaseStateFragment {
         if (getPreloadedCount() == 0) {
             ProductsViewModel model = viewModel;
             // Loading is emitted before the request so observers show progress while it runs.
-            model.product.emitLoading();
-            ApiCall call = model.api.addProductToMyShop(product);
-            ValueConsumer<Product> onSuccess = addedProduct -> model.onProductAdded(addedProduct);
+            model.product.postLoading();
+            ApiCall call = model.repository.addProductToMyShop(product);
+            ValueConsumer<Product> onSuccess = addedProduct -> model.onProductUpdated(addedProduct);
             call.successListeners.add(onSuccess);
             EventLiveData<Product> liveData = model.product;
-            ValueConsumer<Throwable> onError = liveData::emitError;
+            ValueConsumer<Throwable> onError = liveData::postError;
             call.errorListeners.add(onError);
         } else {
             ProductsViewModel model = viewModel;
             int productId = getPreloadedCount();
-            model.product.emitLoading();
-            ApiCall call = model.api.editProductOfMyShop(productId, product);
-            ValueConsumer<Product> onSuccess = editedProduct -> model.onProductEdited(editedProduct);
+            model.product.postLoading();
+            ApiCall call = model.repository.editProductOfMyShop(productId, product);
+            ValueConsumer<Product> onSuccess = editedProduct -> model.onProductUpdated(editedProduct);
             call.successListeners.add(onSuccess);
             EventLiveData<Product> liveData = model.product;
-            ValueConsumer<Throwable> onError = liveData::emitError;
+            ValueConsumer<Throwable> onError = liveData::postError;
             call.errorListeners.add(onError);
         }
     }
 
     @Override
-    public void bindProduct(Object o) {
+    public void showContent(Object o) {
         Product product = (Product) o;
         // The progress bar is hidden whether or not a product exists.
         getContentView().setVisibility(View.GONE);

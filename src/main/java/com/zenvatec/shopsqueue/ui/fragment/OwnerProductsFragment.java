@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.location.util.MapUtils;
-import com.shopsqueue.app.api.ApiCall;
+import app.api.ApiCall;
 import app.ui.binding.ProductsListBinding;
 import app.di.AppComponent;
 import app.ui.bookings.ProductListAdapter;
@@ -58,7 +58,7 @@ public class OwnerProductsFragment extends BaseBindingFragment {
         if (event.isIdle() && !event.handled) {
             event.handled = true;
             ErrorDialogFragment.create(requireContext(), event.error)
-                    .L0(m(), null);
+                    .show(getParentFragmentManager(), null);
             return;
         }
 
@@ -87,14 +87,14 @@ public class OwnerProductsFragment extends BaseBindingFragment {
             // 0 is the default for a missing extra, so only positive IDs are deleted.
             if (productId > 0) {
                 ProductsViewModel model = viewModel;
-                // Loading is emitted first, so the list shows progress until onProductDeleted or
-                // emitError runs.
-                model.products.emitLoading();
-                ApiCall call = model.api.deleteProductFromMyShop(productId);
-                ValueConsumer<Void> onSuccess = result -> model.onProductDeleted(result);
+                // Loading is emitted first, so the list shows progress until reloadProducts or
+                // postError runs.
+                model.products.postLoading();
+                ApiCall call = model.repository.deleteProductFromMyShop(productId);
+                ValueConsumer<Void> onSuccess = result -> model.reloadProducts(result);
                 call.successListeners.add(onSuccess);
                 EventLiveData<List<Product>> liveData = model.products;
-                ValueConsumer<Throwable> onError = liveData::emitError;
+                ValueConsumer<Throwable> onError = liveData::postError;
                 call.errorListeners.add(onError);
             }
         }
@@ -139,14 +139,14 @@ public class OwnerProductsFragment extends BaseBindingFragment {
 
     public void openProductEdit(Product product) {
         ActionOwnerProductsFragmentToOwnerProductEditFragment action =
-                new ActionOwnerProductsFragmentToOwnerProductEditFragment(null);
+                new ActionOwnerProductsFragmentToOwnerProductEditFragment();
         action.arguments.put("productId", product.getId());
         MapUtils.navigateWithArgs(this, action);
     }
 
     public void onAddProductClick(View v) {
         ActionOwnerProductsFragmentToOwnerProductEditFragment action =
-                new ActionOwnerProductsFragmentToOwnerProductEditFragment(null);
+                new ActionOwnerProductsFragmentToOwnerProductEditFragment();
         // No productId is put in the arguments, so the edit screen receives 0 and opens in create
         // mode.
         MapUtils.navigateWithArgs(this, action);

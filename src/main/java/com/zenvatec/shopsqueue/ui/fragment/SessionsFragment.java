@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.location.util.MapUtils;
-import com.shopsqueue.app.api.ApiCall;
+import app.api.ApiCall;
 import app.ui.binding.RecyclerBinding;
 import app.di.AppComponent;
 import app.ui.bookings.SessionListAdapter;
@@ -71,7 +71,7 @@ public class SessionsFragment extends BaseBindingFragment {
         if (event.isIdle() && !event.handled) {
             event.handled = true;
             ErrorDialogFragment.create(requireContext(), event.error)
-                    .L0(m(), null);
+                    .show(getParentFragmentManager(), null);
             return;
         }
         // Data is passed to the adapter as is, even when it is null.
@@ -89,12 +89,12 @@ public class SessionsFragment extends BaseBindingFragment {
         int sessionId = data.getIntExtra("sessionId", 0);
         if (sessionId > 0) {
             SessionsViewModel model = viewModel;
-            model.sessions.emitLoading();
-            ApiCall call = model.api.revokeSession(sessionId);
-            ValueConsumer<Void> onSuccess = result -> model.onSessionRevoked(result);
+            model.sessions.postLoading();
+            ApiCall call = model.repository.revokeSession(sessionId);
+            ValueConsumer<Void> onSuccess = result -> model.reloadSessions(result);
             call.successListeners.add(onSuccess);
             // Revoke failures go to onRevokeError, not straight into the sessions LiveData.
-            ValueConsumer<Throwable> onError = error -> model.onRevokeError(error);
+            ValueConsumer<Throwable> onError = error -> model.onSessionsError(error);
             call.errorListeners.add(onError);
         }
     }

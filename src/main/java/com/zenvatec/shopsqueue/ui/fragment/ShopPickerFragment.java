@@ -65,12 +65,12 @@ public class ShopPickerFragment extends BaseBindingFragment {
         pickerViewModel = new ViewModelProvider(this, viewModelFactory).get(ShopsViewModel.class);
         // The view model's loadNextPage is handed to the list's scroll listener, so further pages
         // are requested from scrolling, not from this fragment.
-        MapUtils.addScrollListener(((DualRefreshBinding) binding).adminShopsList, pickerViewModel::loadNextPage);
+        MapUtils.addScrollListener(((DualRefreshBinding) binding).list, pickerViewModel::loadNextPage);
         pickerViewModel.shops.observe(getViewLifecycleOwner(), this::renderShopsState);
     }
 
-    public void renderShopsState(Resource<Collection<Shop>> shops) {
-        ((DualRefreshBinding) binding).refreshLayout.setRefreshing(shops.loading);
+    public void renderShopsState(Resource<? extends Collection<Shop>> shops) {
+        ((DualRefreshBinding) binding).secondaryRefresh.setRefreshing(shops.loading);
         // The handled flag is set before the dialog is shown, so a resource delivered again to a
         // new observer does not open a second error dialog.
         if (shops.isIdle() && !shops.handled) {
@@ -80,7 +80,7 @@ public class ShopPickerFragment extends BaseBindingFragment {
         } else if (shops.success) {
             // The adapter is set in onViewCreated, which runs before onActivityCreated, so it is
             // present here. requireNonNull makes a missing adapter fail loudly.
-            Objects.requireNonNull((ShopListAdapter) ((DualRefreshBinding) binding).adminShopsList.getAdapter())
+            Objects.requireNonNull((ShopListAdapter) ((DualRefreshBinding) binding).list.getAdapter())
                     .submitCollection(shops.data);
         }
     }
@@ -88,7 +88,7 @@ public class ShopPickerFragment extends BaseBindingFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.injector).viewModelFactories();
+        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
     }
 
     @Override
@@ -96,13 +96,13 @@ public class ShopPickerFragment extends BaseBindingFragment {
         BaseListAdapter adapter = new ShopListAdapter();
         // The key "picked_shop" must match what the previous back stack entry reads;
         // UserFavouriteShopsFragment writes the same key.
-        adapter.clickListener = (ValueConsumer<Shop>) selectedShop -> MapUtils.setPreviousBackStackState(
+        adapter.clickListener = (ValueConsumer<Shop>) selectedShop -> MapUtils.putIntoPreviousBackStackState(
                 this,
                 "picked_shop",
                 selectedShop
         );
-        ((DualRefreshBinding) binding).adminShopsList.setAdapter(adapter);
-        MapUtils.addDividerDecoration(((DualRefreshBinding) binding).adminShopsList);
-        ((DualRefreshBinding) binding).refreshLayout.setOnRefreshListener(() -> pickerViewModel.loadFirstPage());
+        ((DualRefreshBinding) binding).list.setAdapter(adapter);
+        MapUtils.addDividerDecoration(((DualRefreshBinding) binding).list);
+        ((DualRefreshBinding) binding).secondaryRefresh.setOnRefreshListener(() -> pickerViewModel.loadFirstPage());
     }
 }

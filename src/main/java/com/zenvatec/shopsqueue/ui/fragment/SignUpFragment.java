@@ -121,12 +121,12 @@ public class SignUpFragment extends BaseBindingFragment {
      * resubmitted while a request is running.
      */
     public final void showLoading() {
-        ((EditFormBinding) binding).signUpButton.setVisibility(View.INVISIBLE);
-        ((EditFormBinding) binding).loadingSignUp.setVisibility(View.VISIBLE);
-        ((EditFormBinding) binding).nameInputLayout.getEditText().setEnabled(false);
-        ((EditFormBinding) binding).surnameInputLayout.getEditText().setEnabled(false);
-        ((EditFormBinding) binding).emailInputLayout.getEditText().setEnabled(false);
-        ((EditFormBinding) binding).passwordInputLayout.getEditText().setEnabled(false);
+        ((EditFormBinding) binding).button.setVisibility(View.INVISIBLE);
+        ((EditFormBinding) binding).progress.setVisibility(View.VISIBLE);
+        ((EditFormBinding) binding).emailLayout.getEditText().setEnabled(false);
+        ((EditFormBinding) binding).addressLayout.getEditText().setEnabled(false);
+        ((EditFormBinding) binding).nameLayout.getEditText().setEnabled(false);
+        ((EditFormBinding) binding).phoneLayout.getEditText().setEnabled(false);
     }
 
     /**
@@ -134,12 +134,12 @@ public class SignUpFragment extends BaseBindingFragment {
      * loading state in the branch below.
      */
     public void showSignUpResult(Resource<AuthResponse> authResponse) {
-        ((EditFormBinding) binding).signUpButton.setVisibility(View.VISIBLE);
-        ((EditFormBinding) binding).loadingSignUp.setVisibility(View.GONE);
-        ((EditFormBinding) binding).nameInputLayout.getEditText().setEnabled(true);
-        ((EditFormBinding) binding).surnameInputLayout.getEditText().setEnabled(true);
-        ((EditFormBinding) binding).emailInputLayout.getEditText().setEnabled(true);
-        ((EditFormBinding) binding).passwordInputLayout.getEditText().setEnabled(true);
+        ((EditFormBinding) binding).button.setVisibility(View.VISIBLE);
+        ((EditFormBinding) binding).progress.setVisibility(View.GONE);
+        ((EditFormBinding) binding).emailLayout.getEditText().setEnabled(true);
+        ((EditFormBinding) binding).addressLayout.getEditText().setEnabled(true);
+        ((EditFormBinding) binding).nameLayout.getEditText().setEnabled(true);
+        ((EditFormBinding) binding).phoneLayout.getEditText().setEnabled(true);
 
         if (authResponse.success) {
             // AutofillManager exists only from API 26. Calling commit tells the autofill service
@@ -179,18 +179,18 @@ public class SignUpFragment extends BaseBindingFragment {
         // Java evaluates all four arguments before allTrue runs, so every field is validated and
         // shows its own error. A && chain would stop at the first failure.
         boolean valid = MapUtils.allTrue(
-                MapUtils.validateName(((EditFormBinding) binding).nameInputLayout),
-                MapUtils.validateName(((EditFormBinding) binding).surnameInputLayout),
-                MapUtils.validateEmail(((EditFormBinding) binding).emailInputLayout),
-                MapUtils.validateRequired(((EditFormBinding) binding).passwordInputLayout)
+                MapUtils.validateName(((EditFormBinding) binding).emailLayout),
+                MapUtils.validateName(((EditFormBinding) binding).addressLayout),
+                MapUtils.validateEmail(((EditFormBinding) binding).nameLayout),
+                MapUtils.validateRequired(((EditFormBinding) binding).phoneLayout)
         );
         if (!valid)
             return;
 
-        String name = ((EditFormBinding) binding).nameInputLayout.getEditText().getText().toString();
-        String surname = ((EditFormBinding) binding).surnameInputLayout.getEditText().getText().toString();
-        String email = ((EditFormBinding) binding).emailInputLayout.getEditText().getText().toString();
-        String password = ((EditFormBinding) binding).passwordInputLayout.getEditText().getText().toString();
+        String name = ((EditFormBinding) binding).emailLayout.getEditText().getText().toString();
+        String surname = ((EditFormBinding) binding).addressLayout.getEditText().getText().toString();
+        String email = ((EditFormBinding) binding).nameLayout.getEditText().getText().toString();
+        String password = ((EditFormBinding) binding).phoneLayout.getEditText().getText().toString();
         NewSimpleUser newSimpleUser = new NewSimpleUser(name, surname, email, password);
 
         // Loading is posted before the call is made, so authResult is already in the loading state
@@ -200,12 +200,12 @@ public class SignUpFragment extends BaseBindingFragment {
         // On success, signUp receives both the submitted user and the details returned by the
         // registration call.
         ValueConsumer<UserDetails> onRegistered = userDetails -> loginViewModel.signUp(newSimpleUser, userDetails);
-        registration.successCallbacks.add(onRegistered);
+        registration.successListeners.add(onRegistered);
         EventLiveData<AuthResponse> authResult = loginViewModel.authResult;
         // Errors go through authResult, so showSignUpResult handles them with the same dialog
         // logic as other auth results.
         ValueConsumer<Throwable> onError = authResult::postError;
-        registration.errorCallbacks.add(onError);
+        registration.errorListeners.add(onError);
         // The loading state is shown right away instead of waiting for the observer to receive the
         // posted value.
         showLoading();
@@ -215,13 +215,13 @@ public class SignUpFragment extends BaseBindingFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The form brings its own logo and back button; the back button is wired in onViewCreated.
-        isActionBarHidden = true;
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.injector).viewModelFactories();
+        actionBarHidden = true;
+        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((EditFormBinding) binding).signUpButton.setOnClickListener(clicked -> submitSignUp());
-        ((EditFormBinding) binding).backButton.setOnClickListener(clicked -> requireActivity().onBackPressed());
+        ((EditFormBinding) binding).button.setOnClickListener(clicked -> submitSignUp());
+        ((EditFormBinding) binding).icon.setOnClickListener(clicked -> requireActivity().onBackPressed());
     }
 }

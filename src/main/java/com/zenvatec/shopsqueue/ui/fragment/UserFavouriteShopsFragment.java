@@ -77,7 +77,7 @@ public class UserFavouriteShopsFragment extends BaseBindingFragment {
     }
 
     public void renderFavourites(Resource<List<Shop>> shopsResource) {
-        ((FrameListBinding) binding).userFavouriteShopsLoading.setVisibility(shopsResource.loading ? View.VISIBLE : View.GONE);
+        ((FrameListBinding) binding).progress.setVisibility(shopsResource.loading ? View.VISIBLE : View.GONE);
         // Set before showing the dialog, so each error opens the dialog at most once.
         if (shopsResource.isIdle() && !shopsResource.handled) {
             shopsResource.handled = true;
@@ -87,9 +87,9 @@ public class UserFavouriteShopsFragment extends BaseBindingFragment {
             List<Shop> favourites = shopsResource.data;
             // A null list and an empty list both show the empty view.
             if (favourites == null || favourites.isEmpty())
-                ((FrameListBinding) binding).userFavouriteShopsEmptyView.setVisibility(View.VISIBLE);
+                ((FrameListBinding) binding).emptyText.setVisibility(View.VISIBLE);
             else
-                ((FrameListBinding) binding).userFavouriteShopsEmptyView.setVisibility(View.GONE);
+                ((FrameListBinding) binding).emptyText.setVisibility(View.GONE);
             // The list is submitted even when it is empty, so shops shown earlier are replaced.
             shopsAdapter.submitList(favourites);
         }
@@ -98,19 +98,19 @@ public class UserFavouriteShopsFragment extends BaseBindingFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.injector).viewModelFactories();
+        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((FrameListBinding) binding).userFavouriteShopsList.setAdapter(shopsAdapter);
+        ((FrameListBinding) binding).list.setAdapter(shopsAdapter);
         // This uses the same "picked_shop" key as ShopPickerFragment, so either screen can supply
         // the picked shop to the previous back stack entry.
-        shopsAdapter.clickListener = shop -> MapUtils.setPreviousBackStackState(
+        shopsAdapter.clickListener = shop -> MapUtils.putIntoPreviousBackStackState(
                 this,
                 "picked_shop",
                 shop
         );
-        MapUtils.addDividerDecoration(((FrameListBinding) binding).userFavouriteShopsList);
+        MapUtils.addDividerDecoration(((FrameListBinding) binding).list);
     }
 }

@@ -29,9 +29,9 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.location.util.MapUtils;
-import app.shops.queue.api.ApiCall;
+import app.api.ApiCall;
 import app.ui.binding.CheckoutFormBinding;
-import app.shops.queue.binding.CurrentShopBinding;
+import app.ui.binding.ActionBarBinding;
 import app.ui.binding.PanelBinding;
 import app.di.AppComponent;
 import app.api.model.ApiException;
@@ -135,8 +135,8 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
             AppCompatImageButton starButton = currentShopView.findViewById(missingId);
             if (starButton == null)
                 break findViews;
-            CurrentShopBinding currentShopBinding = new CurrentShopBinding((ConstraintLayout) currentShopView,
-                    shopAddress, bookButton, cancelButton, shopDistance, shopName, queueCount,
+            ActionBarBinding currentShopBinding = new ActionBarBinding((ConstraintLayout) currentShopView,
+                    shopName, bookButton, cancelButton, shopDistance, shopAddress, queueCount,
                     shoppingButton, starButton);
 
             // Back to the root for the search field and bookings sheet.
@@ -199,10 +199,10 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
                 int shoppingListId = data.getIntExtra("bookingId", -1);
                 if (shoppingListId != -1) {
                     // The bookings list shows loading until the delete callback reports back.
-                    viewModel.bookings.emitLoading();
-                    ApiCall<Void> call = viewModel.shoppingListsApi.deleteShoppingList(shoppingListId);
-                    call.successCallbacks.add(viewModel::onShoppingListDeleted);
-                    call.errorCallbacks.add(viewModel::onShoppingListDeleteFailed);
+                    viewModel.bookings.postLoading();
+                    ApiCall<Void> call = viewModel.shoppingListRepository.deleteShoppingList(shoppingListId);
+                    call.successListeners.add(viewModel::onBookingChanged);
+                    call.errorListeners.add(viewModel::onBookingError);
                 }
                 break;
 
@@ -213,10 +213,10 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
 
                 int bookingId = data.getIntExtra("bookingId", -1);
                 if (bookingId != -1) {
-                    viewModel.bookings.emitLoading();
-                    ApiCall<Void> call = viewModel.bookingsApi.deleteBooking(bookingId);
-                    call.successCallbacks.add(viewModel::onBookingDeleted);
-                    call.errorCallbacks.add(viewModel::onBookingDeleteFailed);
+                    viewModel.bookings.postLoading();
+                    ApiCall<Void> call = viewModel.bookingRepository.deleteBooking(bookingId);
+                    call.successListeners.add(viewModel::onBookingRemoved);
+                    call.errorListeners.add(viewModel::onBookingRemoveError);
                 }
                 break;
 
@@ -233,13 +233,13 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         button.setSelected(shouldAdd);
         int shopId = shopResult.getId();
         // Shops go to loading because the favourite flag is part of each shop result.
-        viewModel.nearbyShops.emitLoading();
+        viewModel.nearbyShops.postLoading();
         int userId = MapUtils.currentUser.getId();
         ApiCall<Void> call = shouldAdd
-                ? viewModel.favouritesApi.addShopToUserFavourites(userId, shopId)
-                : viewModel.favouritesApi.removeShopFromUserFavourites(userId, shopId);
-        call.successCallbacks.add(viewModel::onFavouritesUpdated);
-        call.errorCallbacks.add(viewModel::onFavouritesUpdateFailed);
+                ? viewModel.userRepository.addShopToUserFavourites(userId, shopId)
+                : viewModel.userRepository.removeShopFromUserFavourites(userId, shopId);
+        call.successListeners.add(viewModel::onLocationChanged);
+        call.errorListeners.add(viewModel::onNearbyShopsError);
     }
 
     public void fetchShopsAt(LatLng point) {
@@ -250,7 +250,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        appComponent = ((AppComponent) ShopsQueueApplication.component).viewModelFactories();
+        appComponent = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
         setHasOptionsMenu(true);
 
         viewModel = new ViewModelProvider(this, appComponent).get(HomeViewModel.class);
@@ -331,7 +331,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         }
 
         binding.listPanel.progress.setVisibility(View.GONE);
-        if (listResource.isFailed()) {
+        if (listResource.isIdle()) {
             // The flag keeps the error dialog to one showing per resource, even if the observer
             // receives the same value again.
             if (!listResource.handled) {
@@ -384,19 +384,19 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     public final void showShopDetails(ShopResult shop) {
         userBookingsSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         currentShopSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
-        binding.currentShopBinding.title.setText(shop.getName());
-        binding.currentShopBinding.label2.setText(shop.getAddress());
+        binding.contentBinding.title.setText(shop.getName());
+        binding.contentBinding.label2.setText(shop.getAddress());
         LatLng shopPosition = new LatLng(shop.getLatitude(), shop.getLongitude());
         mapHelper.moveCameraTo(shopPosition);
         // distanceTo gives metres, so the division yields kilometres: 2500 m shows as 2.5.
-        binding.currentShopBinding.label1.setText(getString(R.string.shop_distance_field,
+        binding.contentBinding.label1.setText(getString(R.string.shop_distance_field,
                 shopPosition.distanceTo(viewModel.location) / 1000L));
-        binding.currentShopBinding.label3.setText(getResources().getQuantityString(R.plurals.shop_queue_count,
+        binding.contentBinding.label3.setText(getResources().getQuantityString(R.plurals.shop_queue_count,
                 shop.getCount(),
                 shop.getCount()));
 
-        binding.currentShopBinding.backButton.setSelected(shop.isFavourite());
-        binding.currentShopBinding.backButton.setOnClickListener(v -> onFavouriteClicked(shop, v));
+        binding.contentBinding.backButton.setSelected(shop.isFavourite());
+        binding.contentBinding.backButton.setOnClickListener(v -> onFavouriteClicked(shop, v));
 
         // Check if there's an active booking of this shop
         Resource<List<Identifiable>> bookingsResource = viewModel.bookings.getValue();
@@ -418,22 +418,22 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
 
         // Without a booking the book and action buttons show; with one, only the cancel button.
         if (alreadyPresentBooking == -1) {
-            binding.currentShopBinding.primaryButton.setVisibility(View.VISIBLE);
-            binding.currentShopBinding.actionButton.setVisibility(View.VISIBLE);
-            binding.currentShopBinding.secondaryButton.setVisibility(View.GONE);
+            binding.contentBinding.primaryButton.setVisibility(View.VISIBLE);
+            binding.contentBinding.actionButton.setVisibility(View.VISIBLE);
+            binding.contentBinding.secondaryButton.setVisibility(View.GONE);
         } else {
-            binding.currentShopBinding.primaryButton.setVisibility(View.GONE);
-            binding.currentShopBinding.actionButton.setVisibility(View.GONE);
-            binding.currentShopBinding.secondaryButton.setVisibility(View.VISIBLE);
+            binding.contentBinding.primaryButton.setVisibility(View.GONE);
+            binding.contentBinding.actionButton.setVisibility(View.GONE);
+            binding.contentBinding.secondaryButton.setVisibility(View.VISIBLE);
         }
 
         // Captured for the cancel listener; it stays -1 only while the cancel button is hidden.
         final int finalBookingId = alreadyPresentBooking;
         // Listeners are replaced on every call, so they always act on the shop shown last.
-        binding.currentShopBinding.primaryButton.setOnClickListener(v -> viewModel.addBooking(shop.getId()));
-        binding.currentShopBinding.secondaryButton.setOnClickListener(v -> cancelBooking(finalBookingId));
-        binding.currentShopBinding.actionButton.setOnClickListener(v ->
-                MapUtils.navigateWithArgs(UserMainFragment.this, MapUtils.actionWithId(shop.getId())));
+        binding.contentBinding.primaryButton.setOnClickListener(v -> viewModel.addBooking(shop.getId()));
+        binding.contentBinding.secondaryButton.setOnClickListener(v -> cancelBooking(finalBookingId));
+        binding.contentBinding.actionButton.setOnClickListener(v ->
+                MapUtils.navigateWithArgs(UserMainFragment.this, MapUtils.cartPagesToUserShopProducts(shop.getId())));
     }
 
     public final void cancelBooking(int bookingId) {
@@ -474,7 +474,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
             return;
         }
 
-        if (shopsResource.isFailed() && !shopsResource.handled) {
+        if (shopsResource.isIdle() && !shopsResource.handled) {
             shopsResource.handled = true;
             ErrorDialogFragment.create(requireContext(), shopsResource.error)
                     .show(getChildFragmentManager(), null);
@@ -485,7 +485,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         // Clears the field, so the next back press no longer counts as an active search.
         binding.nameInput.setText("");
         // Drop the search query and reload the shops around the user
-        viewModel.searchQuery = "";
+        viewModel.query = "";
         LatLng location = viewModel.location;
         viewModel.loadShopsNearby(location.getLatitude(), location.getLongitude());
         // Bookings are reloaded too, since the refresh menu item also comes here.
@@ -531,13 +531,13 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         // Map events feed positions to fetchShopsAt once the map is ready.
         mapHelper.mapView.getMapAsync(new MapBinder(this::fetchShopsAt));
 
-        currentShopSheet = BottomSheetBehavior.from(binding.currentShopBinding.root);
+        currentShopSheet = BottomSheetBehavior.from(binding.contentBinding.root);
         userBookingsSheet = BottomSheetBehavior.from(binding.listPanel.root);
 
         // Bookings observer
         BookingListAdapter2 listAdapter = new BookingListAdapter2();
         // The adapter must be set before observing, since updateBookingsState requires it.
-        listAdapter.onCancelBookingListener = this::onCancelBookingClicked;
+        listAdapter.clickListener = this::onCancelBookingClicked;
         binding.listPanel.list.setAdapter(listAdapter);
         // Observers follow the view lifecycle, so they stop with the view and a recreated view
         // gets the current value again.
@@ -566,7 +566,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Location is fetched only when every requested permission was granted.
         if (requestCode == 11
-                && MapUtils.allEqualTo(grantResults, PackageManager.PERMISSION_GRANTED))
+                && MapUtils.allEqual(grantResults, PackageManager.PERMISSION_GRANTED))
             MapUtils.fetchLocation(this, this::onLocationReceived);
     }
 }

@@ -108,7 +108,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
         super.onActivityCreated(savedInstanceState);
         // showError needs userViewModel to log out, so it is created with the factory set in
         // onCreate.
-        userViewModel = new ViewModelProvider(r0(), viewModelFactory).get(LoginViewModel.class);
+        userViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LoginViewModel.class);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
         super.onCreate(savedInstanceState);
         // The factory must be set before the next line and before onActivityCreated use it.
         viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
-        shopViewModel = new ViewModelProvider(j(), viewModelFactory).get(UserProfileViewModel.class);
+        shopViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(UserProfileViewModel.class);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
         // instead.
         boolean isRegistration = MapUtils.currentUser.getId() == 0;
         boolean shouldActivate = isRegistration ? MapUtils.validateRequired(binding.passwordInputLayout)
-                : MapUtils.validateWith(binding.passwordInputLayout, MapUtils::validateRequired);
+                : MapUtils.validateOrEmpty(binding.passwordInputLayout, MapUtils::validateRequired);
         // Java evaluates every argument before allTrue runs, so all four validators run even when
         // an earlier one fails.
         boolean isValid = MapUtils.allTrue(MapUtils.validateName(binding.nameInputLayout),
@@ -173,11 +173,11 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
         // Captured before the call, so onUserUpdated gets the user as it was when the request
         // started, even if currentUser changes meanwhile.
         UserDetails previousUser = MapUtils.currentUser;
-        ApiCall call = viewModel.usersApi.updateCurrentUser(request);
-        ValueConsumer<UserDetails> onSuccess = updatedUser -> viewModel.onUserUpdated(previousUser, updatedUser);
-        call.onSuccessListeners.add(onSuccess);
-        ValueConsumer<Throwable> onError = error -> viewModel.onUpdateError(error);
-        call.onErrorListeners.add(onError);
+        ApiCall call = viewModel.userRepository.updateCurrentUser(request);
+        ValueConsumer<UserDetails> onSuccess = updatedUser -> viewModel.onUserDetailsChanged(previousUser, updatedUser);
+        call.successListeners.add(onSuccess);
+        ValueConsumer<Throwable> onError = error -> viewModel.onUserError(error);
+        call.errorListeners.add(onError);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
             binding.nameInput.setText(user.getName());
             binding.surnameInput.setText(user.getSurname());
             binding.emailInput.setText(user.getEmail());
-            r0().setTitle(user.getFullName());
+            requireActivity().setTitle(user.getFullName());
         }
     }
 
@@ -205,10 +205,10 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
         // An unconfirmed email shows a toast and logs the user out; any other error opens the
         // error dialog.
         if (error instanceof EmailNotConfirmedException) {
-            Toast.makeText(r0(), R.string.login_email_not_confirmed, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), R.string.login_email_not_confirmed, Toast.LENGTH_LONG).show();
             userViewModel.logout();
         } else {
-            ErrorDialogFragment.create(t0(), error).L0(m(), null);
+            ErrorDialogFragment.create(requireContext(), error).show(getParentFragmentManager(), null);
         }
     }
 }

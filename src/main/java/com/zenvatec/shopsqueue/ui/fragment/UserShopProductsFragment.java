@@ -59,9 +59,9 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
         // delivered again.
         if (res.isIdle() && !res.handled) {
             res.handled = true;
-            ErrorDialogFragment.create(t0(), res.error).L0(m(), null);
+            ErrorDialogFragment.create(requireContext(), res.error).show(getParentFragmentManager(), null);
         } else if (!res.success || res.data == null) {
-            r0().onBackPressed();
+            requireActivity().onBackPressed();
         } else {
             productsAdapter.submitList(res.data);
             if (res.data.isEmpty())
@@ -99,27 +99,27 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
         // The result and any error go to products, so the spinner and error dialog of
         // updateProductsState cover this call too.
         viewModel.products.postLoading();
-        ApiCall call = viewModel.shoppingListsApi.createShoppingList(shoppingList);
-        ValueConsumer<ShoppingList> onSuccess = created -> viewModel.onShoppingListCreated(created);
-        call.onSuccessListeners.add(onSuccess);
+        ApiCall call = viewModel.shoppingListRepository.createShoppingList(shoppingList);
+        ValueConsumer<ShoppingList> onSuccess = created -> viewModel.clearProducts(created);
+        call.successListeners.add(onSuccess);
         EventLiveData<List<Product>> products = viewModel.products;
         ValueConsumer<Throwable> onError = products::postError;
-        call.onErrorListeners.add(onError);
+        call.errorListeners.add(onError);
     }
 
     public final void updateSelectionButton() {
         // The send button is enabled only while at least one product is selected.
         if (shopProductsViewModel.selectedIds.size() > 0)
-            binding.sendButton.p();
+            binding.sendButton.show();
         else
-            binding.sendButton.i();
+            binding.sendButton.hide();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
-        Bundle arguments = s0();
+        Bundle arguments = requireArguments();
         UserShopProductsFragmentArgs shopArgs = new UserShopProductsFragmentArgs();
         // The class loader is set on the bundle before any value is read from it.
         arguments.setClassLoader(UserShopProductsFragmentArgs.class.getClassLoader());
@@ -134,7 +134,7 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        shopProductsViewModel = new ViewModelProvider(j(), viewModelFactory)
+        shopProductsViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory)
                 .get(ShoppingListDetailViewModel.class);
 
         productsAdapter = new ProductListAdapter();
@@ -147,19 +147,19 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
         ShoppingListDetailViewModel viewModel = shopProductsViewModel;
         int shopId = args.getShopId();
         // Reload the products only when the shop changed
-        if (viewModel.shopId != shopId) {
+        if (viewModel.selectedShopId != shopId) {
             // Stored before the request, so returning to the same shop never refetches, even while
             // a request is pending or after it failed.
-            viewModel.shopId = shopId;
+            viewModel.selectedShopId = shopId;
             viewModel.products.postLoading();
-            ApiCall productsCall = viewModel.productsApi.getProductsByShopId(shopId);
-            ValueConsumer<List> onSuccess = viewModel.products::postData;
-            productsCall.onSuccessListeners.add(onSuccess);
+            ApiCall productsCall = viewModel.productRepository.getProductsByShopId(shopId);
+            ValueConsumer<List> onSuccess = viewModel.products::postSuccess;
+            productsCall.successListeners.add(onSuccess);
             EventLiveData<List<Product>> products = viewModel.products;
             ValueConsumer<Throwable> onError = products::postError;
-            productsCall.onErrorListeners.add(onError);
+            productsCall.errorListeners.add(onError);
         }
-        viewModel.products.observe(A(), this::updateProductsState);
+        viewModel.products.observe(getViewLifecycleOwner(), this::updateProductsState);
 
         productsAdapter.clickListener = this::toggleProductSelection;
         binding.sendButton.setOnClickListener(this::createShoppingList);

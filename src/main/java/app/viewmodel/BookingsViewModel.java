@@ -1,0 +1,37 @@
+package app.viewmodel;
+
+import app.api.ApiCall;
+import app.api.service.OrdersApi;
+import app.ui.events.EventLiveData;
+
+import androidx.lifecycle.ViewModel;
+
+import com.zenvatec.shopsqueue.api.dto.ShoppingList;
+
+import java.util.List;
+
+/**
+ * The shopping lists (orders) of the owner's shop.
+ */
+public class BookingsViewModel extends ViewModel {
+
+    public final OrdersApi repository;
+
+    public final EventLiveData<List<ShoppingList>> shoppingLists = new EventLiveData<>();
+
+    public BookingsViewModel(OrdersApi repository) {
+        this.repository = repository;
+        loadShoppingLists();
+    }
+
+    public EventLiveData<List<ShoppingList>> getBookings() {
+        return shoppingLists;
+    }
+
+    public final void loadShoppingLists() {
+        shoppingLists.postLoading();
+        ApiCall<List<ShoppingList>> call = repository.getMyShopShoppingLists();
+        call.successListeners.add(shoppingLists::postSuccess);
+        call.errorListeners.add(new ErrorForwarder(shoppingLists));
+    }
+}

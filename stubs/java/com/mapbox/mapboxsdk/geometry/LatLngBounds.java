@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Mapbox Maps SDK: a box between two latitudes and two longitudes.
+ */
+package com.mapbox.mapboxsdk.geometry;
+
+public class LatLngBounds {
+    public final double latitudeNorth;
+    public final double longitudeEast;
+    public final double latitudeSouth;
+    public final double longitudeWest;
+
+    private LatLngBounds(double north, double east, double south, double west) {
+        this.latitudeNorth = north;
+        this.longitudeEast = east;
+        this.latitudeSouth = south;
+        this.longitudeWest = west;
+    }
+
+    public static LatLngBounds from(double latNorth, double lonEast, double latSouth, double lonWest) {
+        return new LatLngBounds(latNorth, lonEast, latSouth, lonWest);
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((latitudeNorth + latitudeSouth) / 2, (longitudeEast + longitudeWest) / 2);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Mapbox Maps SDK.
+ */
+package com.mapbox.mapboxsdk.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(MapboxMap mapboxMap);
+}
