@@ -49,7 +49,18 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(AllShopsViewModel.class);
+        // Get or create the view model in the store
+        String canonicalName = AllShopsViewModel.class.getCanonicalName();
+        // getCanonicalName is null for local and anonymous classes, which leaves no stable key to
+        // store the model under.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key has the same form as the androidx ViewModelProvider default key, so a default
+        // lookup of this class on the same store shares the instance.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        // An instance already stored under the key is reused rather than created again.
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(key, AllShopsViewModel.class);
 
         // Listen for scrolling to the bottom of the RecyclerView
         MapUtils.addScrollListener(this.binding.list, viewModel::loadNextPage);

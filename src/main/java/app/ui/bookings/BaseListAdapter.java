@@ -68,8 +68,9 @@ public abstract class BaseListAdapter<T extends Identifiable, VH extends Recycle
     public void submitList(List<T> list) {
         // Null is treated as an empty list.
         if (list == null) list = Collections.emptyList();
-        // Hand the new list to the differ, replacing the current one. Passing the same instance
-        // again does nothing, so a list changed in place is not redrawn; submit a new list instead.
+        // Hand the new list to the differ, replacing the current one
+        // Passing the same instance again does nothing, so a list changed in place is not redrawn;
+        // submit a new list instead.
         differ.submitList(list);
     }
 

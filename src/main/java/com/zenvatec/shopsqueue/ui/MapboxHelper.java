@@ -21,6 +21,9 @@ import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.listeners.MapClickHandler;
 import app.ui.listeners.RemoveViewOnClick;
 
+import com.google.gson.JsonObject;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.camera.CameraUpdate;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
@@ -30,6 +33,7 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.ConvertUtils;
 import com.mapbox.mapboxsdk.plugins.annotation.OnSymbolClickListener;
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
@@ -114,18 +118,51 @@ public class MapboxHelper implements LifecycleObserver {
     }
 
     /**
-     * Builds a symbol with the next id from the manager, so ids stay distinct. The place marker is
-     * drawn 1.3 times the size of other icons.
+     * Builds a symbol with the next id from the manager and advances that counter, so ids stay
+     * distinct. The place marker is drawn 1.3 times the size of other icons.
      */
     public final Symbol createMarker(SymbolManager symbolManager, LatLng location, String imageId) {
         float iconSize = 1.0f;
         if (imageId.equals("custom-place-marker"))
             iconSize = 1.3f;
+        Point point = Point.fromLngLat(location.longitude, location.latitude);
+        Float iconSizeValue = iconSize;
+        if (point == null)
+            throw new RuntimeException("geometry field is required");
+
+        // Build the symbol properties
+        JsonObject properties = new JsonObject();
+        properties.addProperty("symbol-sort-key", (Number) null);
+        properties.addProperty("icon-size", iconSizeValue);
+        properties.addProperty("icon-image", imageId);
+        properties.addProperty("icon-rotate", (Number) null);
+        properties.add("icon-offset", ConvertUtils.convertArray(null));
+        properties.addProperty("icon-anchor", (String) null);
+        properties.addProperty("text-field", (String) null);
+        properties.add("text-font", null);
+        properties.addProperty("text-size", (Number) null);
+        properties.addProperty("text-max-width", (Number) null);
+        properties.addProperty("text-letter-spacing", (Number) null);
+        properties.addProperty("text-justify", (String) null);
+        properties.addProperty("text-radial-offset", (Number) null);
+        properties.addProperty("text-anchor", (String) null);
+        properties.addProperty("text-rotate", (Number) null);
+        properties.addProperty("text-transform", (String) null);
+        properties.add("text-offset", ConvertUtils.convertArray(null));
+        properties.addProperty("icon-opacity", (Number) null);
+        properties.addProperty("icon-color", (String) null);
+        properties.addProperty("icon-halo-color", (String) null);
+        properties.addProperty("icon-halo-width", (Number) null);
+        properties.addProperty("icon-halo-blur", (Number) null);
+        properties.addProperty("text-opacity", (Number) null);
+        properties.addProperty("text-color", (String) null);
+        properties.addProperty("text-halo-color", (String) null);
+        properties.addProperty("text-halo-width", (Number) null);
+        properties.addProperty("text-halo-blur", (Number) null);
+
         // Create the symbol and register it in the manager
-        return symbolManager.create(new SymbolOptions()
-                .withLatLng(location)
-                .withIconImage(imageId)
-                .withIconSize(iconSize));
+        Symbol symbol = symbolManager.create(SymbolOptions.fromFeature(Feature.fromGeometry(point, properties)));
+        return symbol;
     }
 
     public void resetMarkers() {
@@ -208,7 +245,7 @@ public class MapboxHelper implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        // The map view pauses its renderer, when it has one.
+        // The renderer can be null, so pausing and resuming are skipped in that case.
         mapView.onPause();
     }
 

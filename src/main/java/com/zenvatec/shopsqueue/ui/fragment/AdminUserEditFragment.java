@@ -140,7 +140,16 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
     @Override
     public EventLiveData<UserDetails> getStateLiveData() {
         if (viewModel == null) {
-            viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopSelectionViewModel.class);
+            // Look up the view model in the store, creating it with the factory if missing
+            String canonicalName = ShopSelectionViewModel.class.getCanonicalName();
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            // The key includes the canonical class name, so each view model class gets its own
+            // slot in the store. Local and anonymous classes have no canonical name and are rejected
+            // above.
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(key, ShopSelectionViewModel.class);
         }
         return viewModel.userDetails;
     }
@@ -173,7 +182,13 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
         // The view model is resolved lazily here as in getStateLiveData, so whichever of the two
         // runs first creates it and the other reuses it.
         if (this.viewModel == null) {
-            this.viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopSelectionViewModel.class);
+            // Look up the view model in the store, creating it with the factory if missing
+            String canonicalName = ShopSelectionViewModel.class.getCanonicalName();
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+            this.viewModel = new ViewModelProvider(this, viewModelFactory).get(key, ShopSelectionViewModel.class);
         }
         ShopSelectionViewModel viewModel = this.viewModel;
         // A load happens only when nothing is shown yet or a different user id is shown. This

@@ -93,7 +93,13 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(LocationPickerViewModel.class);
+        // Look up the view model in the store, creating it with the factory if missing
+        String canonicalName = LocationPickerViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(key, LocationPickerViewModel.class);
 
         // Priority order: a location already held by the view model, then the startLocation
         // argument, then the device's current location.
