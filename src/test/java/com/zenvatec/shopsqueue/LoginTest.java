@@ -1,0 +1,86 @@
+package com.zenvatec.shopsqueue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.location.util.MapUtils;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.zenvatec.shopsqueue.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LoginTest extends AppTest {
+    private MainActivity loginScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.loginFragment
+                && activity.findViewById(R.id.login_button) != null);
+        return activity;
+    }
+
+    private static String dialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return dialog == null ? null : String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
+    }
+
+    private static void submit(MainActivity activity, String email, String password) {
+        type(activity.getWindow().getDecorView(), R.id.emailInput, email);
+        type(activity.getWindow().getDecorView(), R.id.passwordInput, password);
+        activity.findViewById(R.id.login_button).performClick();
+    }
+
+    @Test
+    public void logsInAtTheHomeOfTheRole() {
+        MainActivity activity = loginScreen();
+        submit(activity, ADMIN_EMAIL, "admin-password");
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.adminFragment);
+        assertEquals("ADMIN", MapUtils.currentUser.getRole().name());
+    }
+
+    @Test
+    public void anInvalidFieldSendsNothing() {
+        MainActivity activity = loginScreen();
+        submit(activity, "not-an-email", "short");
+        waitFor(() -> true);
+        assertEquals(activity.getString(R.string.form_invalid_email_field),
+                ((TextInputLayout) activity.findViewById(R.id.emailInputLayout)).getError());
+        assertEquals(activity.getString(R.string.form_field_too_short),
+                ((TextInputLayout) activity.findViewById(R.id.passwordInputLayout)).getError());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_button).getVisibility());
+        assertNull(MapUtils.currentUser);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheLoginError() {
+        MainActivity activity = loginScreen();
+        submit(activity, ADMIN_EMAIL, "wrong-password");
+        waitFor(() -> dialogMessage() != null);
+        assertEquals(activity.getString(R.string.error_login_invalid), dialogMessage());
+        assertEquals(R.id.loginFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void anUnconfirmedEmailIsToldToConfirm() {
+        String email = uniqueEmail("unconfirmed");
+        json("POST", "auth/register", null, "{\"name\":\"Una\",\"surname\":\"Confirmed\",\"email\":\"" + email
+                + "\",\"password\":\"" + PASSWORD + "\"}");
+        MainActivity activity = loginScreen();
+        submit(activity, email, PASSWORD);
+        waitFor(() -> dialogMessage() != null);
+        assertEquals(activity.getString(R.string.login_email_not_confirmed), dialogMessage());
+
+        // The link the backend printed confirms the email, and the login then goes through
+        http("GET", "auth/confirm/" + backend.confirmationCode(email), null, null, null);
+        activity.findViewById(R.id.login_button).performClick();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.userMainFragment);
+        assertNotNull(MapUtils.currentUser);
+    }
+}
