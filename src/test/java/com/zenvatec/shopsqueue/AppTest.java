@@ -155,9 +155,13 @@ public abstract class AppTest {
                 + "\",\"ean\":\"1234567890123\",\"price\":" + price + "}").get("id").getAsInt();
     }
 
-    /** Starts the app with the session of this account stored, as after an earlier login. */
+    /**
+     * Starts the app with the session of this account stored, as after an earlier login, on a device
+     * that permits location.
+     */
     public static MainActivity startLoggedIn(String email) {
         Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         new SessionStore(context.getSharedPreferences("com.example.shopsqueue_preferences", Context.MODE_PRIVATE))
                 .setToken(login(email));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
