@@ -280,9 +280,9 @@ public final class Backend {
                 role(me, "ADMIN");
                 deleteShop(shop(id(p[1])));
                 return null;
-            case "GET shops/{}/owners":
+            case "GET users/owners":
                 role(me, "ADMIN");
-                int shopId = shop(id(p[1])).id;
+                int shopId = shop(id(params.get("shopId"))).id;
                 return page(users.values().stream().filter(u -> Integer.valueOf(shopId).equals(u.shopId)).collect(Collectors.toList()), page(params), this::userJson);
             case "POST shops/{}/bookings":
                 return bookingWithCount(book(me, shop(id(p[1]))));

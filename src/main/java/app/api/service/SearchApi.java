@@ -16,8 +16,8 @@ public interface SearchApi {
     @GET("users")
     ApiCall<Page<UserDetails>> getAllUsers(@Query("page") int page);
 
-    @GET("shops/{shopId}/owners")
-    ApiCall<Page<UserDetails>> listOwners(@Query("page") int page, @Path("shopId") int shopId);
+    @GET("users/owners")
+    ApiCall<Page<UserDetails>> listOwners(@Query("page") int page, @Query("shopId") int shopId);
 
     @GET("users/{userId}")
     ApiCall<UserDetails> getUserById(@Path("userId") int userId);

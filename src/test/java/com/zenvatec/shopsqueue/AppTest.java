@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.SessionStore;
 import app.location.util.MapUtils;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvatec.shopsqueue.ui.MainActivity;
@@ -54,6 +55,7 @@ public abstract class AppTest {
     public static final String PASSWORD = "password1";
     public static final String ADMIN_EMAIL = "admin@shopsqueue.test";
     private static final AtomicInteger counter = new AtomicInteger();
+    private static final AtomicInteger areas = new AtomicInteger();
     public static Backend backend;
 
     @BeforeClass
@@ -150,6 +152,19 @@ public abstract class AppTest {
         return email;
     }
 
+    /** The backend's user with this email, found through the admin's pages; null when there is none. */
+    public static JsonObject userByEmail(String email) {
+        String admin = login(ADMIN_EMAIL);
+        for (int page = 0; ; page++) {
+            JsonObject answer = json("GET", "users?page=" + page, admin, null);
+            if (answer.getAsJsonArray("data").size() == 0)
+                return null;
+            for (JsonElement user : answer.getAsJsonArray("data"))
+                if (user.getAsJsonObject().get("email").getAsString().equals(email))
+                    return user.getAsJsonObject();
+        }
+    }
+
     public static int createProduct(String ownerEmail, String name, double price) {
         return json("POST", "shops/mine/products", login(ownerEmail), "{\"name\":\"" + name
                 + "\",\"ean\":\"1234567890123\",\"price\":" + price + "}").get("id").getAsInt();
@@ -171,7 +186,7 @@ public abstract class AppTest {
 
     /** Latitude of a place far from every other test's, so that each sees only its own shops. */
     public static double area() {
-        return -60 + (counter.incrementAndGet() % 24) * 5;
+        return -75 + (areas.getAndIncrement() % 100) * 1.5;
     }
 
     /** The device is at this place, with location on and permitted. */
