@@ -1,0 +1,55 @@
+package com.zenvatec.shopsqueue;
+
+import static com.zenvatec.shopsqueue.UserMapTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.zenvatec.shopsqueue.model.PickedLocation;
+import com.zenvatec.shopsqueue.ui.MainActivity;
+import com.zenvatec.shopsqueue.ui.fragment.LocationPickerFragment;
+
+import org.junit.Test;
+
+public class LocationPickerTest extends AppTest {
+    @Test
+    public void picksFromTheCurrentLocationASearchAndATap() {
+        locateDeviceAt(45.4669, 9.1858);
+        MainActivity activity = startLoggedIn(ADMIN_EMAIL);
+        activity.navController.navigate(R.id.locationPickerFragment);
+        waitFor(() -> currentFragment(activity) instanceof LocationPickerFragment);
+        LocationPickerFragment picker = (LocationPickerFragment) currentFragment(activity);
+
+        // With no start location, the device's place is looked up
+        waitFor(() -> "Via Dante 7, 20121 Milano".equals(text(activity, R.id.locationSearchEditText)));
+        assertEquals(45.4669, picker.viewModel.pickedLocation.getLatitude(), 0);
+
+        // A search picks the match nearest to the user
+        EditText search = activity.findViewById(R.id.locationSearchEditText);
+        search.setText("corso");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "Corso di Porta Romana 50, 20122 Milano".equals(text(activity, R.id.locationSearchEditText)));
+        assertEquals(45.4555, picker.viewModel.pickedLocation.getLatitude(), 0);
+
+        // A tap shows the point, then the address found there
+        MapboxMap[] map = new MapboxMap[1];
+        picker.mapboxHelper.mapView.getMapAsync(ready -> map[0] = ready);
+        waitFor(() -> map[0] != null);
+        map[0].click(new LatLng(45.0676, 7.6826));
+        assertEquals("45.0676;7.6826", text(activity, R.id.locationSearchEditText));
+        waitFor(() -> "Via Roma 10, 10121 Torino".equals(text(activity, R.id.locationSearchEditText)));
+
+        // The menu brings the current location back
+        shadowOf(activity).clickMenuItem(R.id.locationPickerMenuUserLocation);
+        waitFor(() -> "Via Dante 7, 20121 Milano".equals(text(activity, R.id.locationSearchEditText)));
+
+        activity.findViewById(R.id.fabPickLocation).performClick();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.adminFragment);
+        PickedLocation picked = activity.navController.getCurrentBackStackEntry().getSavedStateHandle().get("picked_location");
+        assertEquals("Via Dante 7, 20121 Milano", picked.getAddress());
+    }
+}
