@@ -117,12 +117,16 @@ public class AdminTest extends AppTest {
 
     @Test
     public void createsAnOwnerWithAPickedShopThenEditsAndDeletesIt() {
-        String shopName = "Owned" + System.nanoTime();
-        int shopId = createShop(shopName, area(), 9.0);
+        int shopId = createShop("Owned", area(), 9.0);
+        for (int i = 0; i < 11; i++)
+            createUser("USER", null);
+        int total = json("GET", "users?page=0", login(ADMIN_EMAIL), null).get("totalItems").getAsInt();
         MainActivity activity = startLoggedIn(ADMIN_EMAIL);
         AdminUsersFragment users = tab(activity, AdminUsersFragment.class);
         UserListAdapter adapter = (UserListAdapter) users.binding.list.getAdapter();
-        waitFor(() -> adapter.getItemCount() == Math.min(10, json("GET", "users?page=0", login(ADMIN_EMAIL), null).get("totalItems").getAsInt()));
+        waitFor(() -> adapter.getItemCount() == 10);
+        users.binding.list.scrollToPosition(9);
+        waitFor(() -> adapter.getItemCount() == Math.min(20, total));
 
         users.binding.addButton.performClick();
         backTo(activity, R.id.adminUserEditFragment);

@@ -43,6 +43,7 @@ public class LoginTest extends AppTest {
         submit(activity, ADMIN_EMAIL, "admin-password");
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.adminFragment);
         assertEquals("ADMIN", MapUtils.currentUser.getRole().name());
+        assertNotNull(ShopsQueueApplication.appComponent.storeProvider.get().getToken());
     }
 
     @Test

@@ -68,5 +68,10 @@ public class OwnerTest extends AppTest {
         assertEquals("Name USER", ((TextView) sheet.findViewById(R.id.orderUserName)).getText().toString());
         assertEquals(activity.getString(R.string.total_price_label, 12.5), ((TextView) sheet.findViewById(R.id.orderTotal)).getText().toString());
         assertEquals(activity.getString(R.string.shopping_list_status_to_do), ((TextView) sheet.findViewById(R.id.orderStatus)).getText().toString());
+
+        sheet.dismiss();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerOrdersFragment);
+        shadowOf(activity).clickMenuItem(R.id.ownerProducts);
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerProductsFragment);
     }
 }
