@@ -38,12 +38,19 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void logsInAtTheHomeOfTheRole() {
-        MainActivity activity = loginScreen();
-        submit(activity, ADMIN_EMAIL, "admin-password");
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.adminFragment);
-        assertEquals("ADMIN", MapUtils.currentUser.getRole().name());
-        assertNotNull(ShopsQueueApplication.appComponent.storeProvider.get().getToken());
+    public void logsInAtTheHomeOfEachRole() {
+        String owner = createUser("OWNER", createShop("Login", area(), 9.0));
+        String[][] logins = {{ADMIN_EMAIL, "admin-password"}, {owner, PASSWORD}, {createUser("USER", null), PASSWORD}};
+        int[] homes = {R.id.adminFragment, R.id.ownerBookingsFragment, R.id.userMainFragment};
+        for (int i = 0; i < homes.length; i++) {
+            ShopsQueueApplication.appComponent.storeProvider.get().clear();
+            MainActivity activity = loginScreen();
+            submit(activity, logins[i][0], logins[i][1]);
+            int home = homes[i];
+            waitFor(() -> activity.navController.getCurrentDestination().getId() == home);
+            assertEquals(logins[i][0], MapUtils.currentUser.getEmail());
+            assertNotNull(ShopsQueueApplication.appComponent.storeProvider.get().getToken());
+        }
     }
 
     @Test
