@@ -52,7 +52,7 @@ public final class MapboxMap {
         style = null;
         styleCallbacks.add(callback);
         handler.post(() -> {
-            style = new Style(uri);
+            style = new Style();
             List<Style.OnStyleLoaded> callbacks = new ArrayList<>(styleCallbacks);
             styleCallbacks.clear();
             for (Style.OnStyleLoaded loaded : callbacks)
@@ -65,10 +65,6 @@ public final class MapboxMap {
             callback.onStyleLoaded(style);
         else
             styleCallbacks.add(callback);
-    }
-
-    public Style getStyle() {
-        return style;
     }
 
     public UiSettings getUiSettings() {

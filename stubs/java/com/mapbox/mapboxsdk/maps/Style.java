@@ -9,16 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Style {
-    private final String uri;
     private final Map<String, Bitmap> images = new HashMap<>();
-
-    Style(String uri) {
-        this.uri = uri;
-    }
-
-    public String getUri() {
-        return uri;
-    }
 
     public void addImage(String name, Bitmap image, boolean sdf) {
         images.put(name, image);

@@ -9,13 +9,11 @@ public class Symbol {
     private final long id;
     private final LatLng latLng;
     private final String iconImage;
-    private final float iconSize;
 
-    Symbol(long id, LatLng latLng, String iconImage, float iconSize) {
+    Symbol(long id, LatLng latLng, String iconImage) {
         this.id = id;
         this.latLng = latLng;
         this.iconImage = iconImage;
-        this.iconSize = iconSize;
     }
 
     public long getId() {
@@ -28,9 +26,5 @@ public class Symbol {
 
     public String getIconImage() {
         return iconImage;
-    }
-
-    public float getIconSize() {
-        return iconSize;
     }
 }

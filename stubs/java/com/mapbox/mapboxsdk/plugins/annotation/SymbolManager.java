@@ -22,7 +22,7 @@ public class SymbolManager {
     }
 
     public Symbol create(SymbolOptions options) {
-        Symbol symbol = new Symbol(currentId++, options.latLng, options.iconImage, options.iconSize);
+        Symbol symbol = new Symbol(currentId++, options.latLng, options.iconImage);
         annotations.put(symbol.getId(), symbol);
         return symbol;
     }

@@ -12,10 +12,9 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 public class SymbolOptions {
     LatLng latLng;
     String iconImage;
-    float iconSize = 1f;
 
     /**
-     * Options from a GeoJSON feature: its point, and its "icon-image" and "icon-size" properties.
+     * Options from a GeoJSON feature: its point, and its "icon-image" property.
      */
     public static SymbolOptions fromFeature(Feature feature) {
         SymbolOptions options = new SymbolOptions();
@@ -25,24 +24,6 @@ public class SymbolOptions {
         JsonElement image = properties == null ? null : properties.get("icon-image");
         if (image != null && !image.isJsonNull())
             options.iconImage = image.getAsString();
-        JsonElement size = properties == null ? null : properties.get("icon-size");
-        if (size != null && !size.isJsonNull())
-            options.iconSize = size.getAsFloat();
         return options;
-    }
-
-    public SymbolOptions withLatLng(LatLng latLng) {
-        this.latLng = latLng;
-        return this;
-    }
-
-    public SymbolOptions withIconImage(String iconImage) {
-        this.iconImage = iconImage;
-        return this;
-    }
-
-    public SymbolOptions withIconSize(Float iconSize) {
-        this.iconSize = iconSize;
-        return this;
     }
 }
