@@ -24,6 +24,8 @@ import com.zenvatec.shopsqueue.ui.fragment.AdminFragment;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.function.BooleanSupplier;
+
 public class AdminTest extends AppTest {
     static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
         AdminFragment admin = (AdminFragment) currentFragment(activity);
@@ -48,17 +50,25 @@ public class AdminTest extends AppTest {
         activity.getWindow().getDecorView().getViewRootImpl().requestLayout();
     }
 
+    /** Scrolls to the end of the list, page after page, until the condition holds. */
+    static void scrollUntil(Activity activity, RecyclerView list, BooleanSupplier condition) {
+        waitFor(() -> {
+            if (condition.getAsBoolean())
+                return true;
+            if (list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                // Already at the end, the list reports a scroll only when the user pulls it a little
+                list.scrollBy(0, -1);
+            }
+            relayout(activity);
+            return false;
+        });
+    }
+
     /** The shop with this name, scrolling the list page after page until it shows. */
     static Shop findShop(AdminShopsFragment fragment, String name) {
         ShopListAdapter adapter = (ShopListAdapter) fragment.binding.list.getAdapter();
-        waitFor(() -> {
-            if (adapter.differ.getCurrentList().stream().anyMatch(shop -> shop.getName().equals(name)))
-                return true;
-            if (adapter.getItemCount() > 0)
-                fragment.binding.list.scrollToPosition(adapter.getItemCount() - 1);
-            relayout(fragment.requireActivity());
-            return false;
-        });
+        scrollUntil(fragment.requireActivity(), fragment.binding.list, () -> adapter.differ.getCurrentList().stream().anyMatch(shop -> shop.getName().equals(name)));
         return adapter.differ.getCurrentList().stream().filter(shop -> shop.getName().equals(name)).findFirst().get();
     }
 
@@ -75,8 +85,7 @@ public class AdminTest extends AppTest {
         AdminShopsFragment shops = tab(activity, AdminShopsFragment.class);
         ShopListAdapter adapter = (ShopListAdapter) shops.binding.list.getAdapter();
         waitFor(() -> adapter.getItemCount() == 10);
-        shops.binding.list.scrollToPosition(9);
-        waitFor(() -> adapter.getItemCount() == Math.min(20, total));
+        scrollUntil(activity, shops.binding.list, () -> adapter.getItemCount() == Math.min(20, total));
 
         // Create a shop at the device's place, picked on the location picker
         double lat = area();
@@ -125,8 +134,7 @@ public class AdminTest extends AppTest {
         AdminUsersFragment users = tab(activity, AdminUsersFragment.class);
         UserListAdapter adapter = (UserListAdapter) users.binding.list.getAdapter();
         waitFor(() -> adapter.getItemCount() == 10);
-        users.binding.list.scrollToPosition(9);
-        waitFor(() -> adapter.getItemCount() == Math.min(20, total));
+        scrollUntil(activity, users.binding.list, () -> adapter.getItemCount() == Math.min(20, total));
 
         users.binding.addButton.performClick();
         backTo(activity, R.id.adminUserEditFragment);

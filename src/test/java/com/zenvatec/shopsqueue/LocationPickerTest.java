@@ -4,6 +4,7 @@ import static com.zenvatec.shopsqueue.UserMapTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -34,6 +35,7 @@ public class LocationPickerTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> "Corso di Porta Romana 50, 20122 Milano".equals(text(activity, R.id.locationSearchEditText)));
         assertEquals(45.4555, picker.viewModel.pickedLocation.getLatitude(), 0);
+        assertConfirmShown(activity);
 
         // A tap shows the point, then the address found there
         MapboxMap[] map = new MapboxMap[1];
@@ -42,14 +44,22 @@ public class LocationPickerTest extends AppTest {
         map[0].click(new LatLng(45.0676, 7.6826));
         assertEquals("45.0676;7.6826", text(activity, R.id.locationSearchEditText));
         waitFor(() -> "Via Roma 10, 10121 Torino".equals(text(activity, R.id.locationSearchEditText)));
+        assertConfirmShown(activity);
 
         // The menu brings the current location back
         shadowOf(activity).clickMenuItem(R.id.locationPickerMenuUserLocation);
         waitFor(() -> "Via Dante 7, 20121 Milano".equals(text(activity, R.id.locationSearchEditText)));
 
+        assertConfirmShown(activity);
         activity.findViewById(R.id.fabPickLocation).performClick();
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.adminFragment);
         PickedLocation picked = activity.navController.getCurrentBackStackEntry().getSavedStateHandle().get("picked_location");
         assertEquals("Via Dante 7, 20121 Milano", picked.getAddress());
+    }
+
+    /** The confirm button is visible and, once laid out, has a size. */
+    private static void assertConfirmShown(MainActivity activity) {
+        View fab = activity.findViewById(R.id.fabPickLocation);
+        waitFor(() -> fab.isShown() && fab.getWidth() > 0 && fab.getHeight() > 0);
     }
 }
