@@ -11,7 +11,7 @@ import com.zenvatec.shopsqueue.api.dto.ShoppingList;
 import java.util.List;
 
 /**
- * The shopping lists (orders) of the owner's shop.
+ * The shopping lists (orders) of the owner's shop, loaded by each screen that shows them when it opens.
  */
 public class BookingsViewModel extends ViewModel {
 
@@ -21,7 +21,6 @@ public class BookingsViewModel extends ViewModel {
 
     public BookingsViewModel(OrdersApi repository) {
         this.repository = repository;
-        loadShoppingLists();
     }
 
     public EventLiveData<List<ShoppingList>> getBookings() {

@@ -31,7 +31,7 @@ public class LoginTest extends AppTest {
         return dialog == null ? null : String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
     }
 
-    private static void submit(MainActivity activity, String email, String password) {
+    static void submit(MainActivity activity, String email, String password) {
         type(activity.getWindow().getDecorView(), R.id.emailInput, email);
         type(activity.getWindow().getDecorView(), R.id.passwordInput, password);
         activity.findViewById(R.id.login_button).performClick();

@@ -34,12 +34,7 @@ public class OwnerTest extends AppTest {
         waitFor(() -> list(activity, R.id.ownerNextUsers, 2) != null);
         assertEquals("Name", text(activity, R.id.ownerLatestUserCalledName));
         assertEquals("Deli", String.valueOf(activity.getTitle()));
-        // The options menu as the action bar prepares it
-        MenuBuilder menu = new MenuBuilder(activity);
-        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        MenuItem orders = menu.findItem(R.id.ownerShoppingLists);
-        waitFor(() -> activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
-                && "1".equals(((TextView) orders.getActionView().findViewById(R.id.menuItemBadge)).getText().toString()));
+        waitForBadge(activity, "1");
 
         activity.findViewById(R.id.ownerCallNextUser).performClick();
         list(activity, R.id.ownerNextUsers, 1);
@@ -57,12 +52,21 @@ public class OwnerTest extends AppTest {
         String owner = createUser("OWNER", shopId);
         int bread = createProduct(owner, "Bread", 2.0);
         int cake = createProduct(owner, "Cake", 10.5);
-        json("POST", "shopping-lists", login(createUser("USER", null)), "{\"productIds\":[" + bread + "," + cake + "]}");
+        String order = "{\"productIds\":[" + bread + "," + cake + "]}";
+        json("POST", "shopping-lists", login(createUser("USER", null)), order);
 
         MainActivity activity = startLoggedIn(owner);
+        waitForBadge(activity, "1");
+        // An order sent while the owner's home is open shows on the orders screen, and back home in the badge
+        json("POST", "shopping-lists", login(createUser("USER", null)), order);
         shadowOf(activity).clickMenuItem(R.id.ownerShoppingLists);
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerOrdersFragment);
-        list(activity, R.id.ownerOrdersList, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        list(activity, R.id.ownerOrdersList, 2);
+        activity.navController.navigateUp();
+        waitForBadge(activity, "2");
+        shadowOf(activity).clickMenuItem(R.id.ownerShoppingLists);
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerOrdersFragment);
+        list(activity, R.id.ownerOrdersList, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Name USER", ((TextView) sheet.findViewById(R.id.orderUserName)).getText().toString());
@@ -73,5 +77,28 @@ public class OwnerTest extends AppTest {
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerOrdersFragment);
         shadowOf(activity).clickMenuItem(R.id.ownerProducts);
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerProductsFragment);
+
+        // After a logout, another owner sees only their own shop's orders
+        String second = createUser("OWNER", createShop("Grocer", area(), 9.0));
+        json("POST", "shopping-lists", login(createUser("USER", null)), "{\"productIds\":[" + createProduct(second, "Milk", 1.0) + "]}");
+        shadowOf(activity).clickMenuItem(R.id.mainMenuLogout);
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.loginFragment);
+        LoginTest.submit(activity, second, PASSWORD);
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerBookingsFragment);
+        waitForBadge(activity, "1");
+        shadowOf(activity).clickMenuItem(R.id.ownerShoppingLists);
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerOrdersFragment);
+        list(activity, R.id.ownerOrdersList, 1);
+    }
+
+    /** Waits until the orders badge, as the action bar prepares the options menu, shows this count. */
+    private static void waitForBadge(MainActivity activity, String count) {
+        waitFor(() -> {
+            MenuBuilder menu = new MenuBuilder(activity);
+            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+            MenuItem orders = menu.findItem(R.id.ownerShoppingLists);
+            return orders != null && activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+                    && count.equals(((TextView) orders.getActionView().findViewById(R.id.menuItemBadge)).getText().toString());
+        });
     }
 }

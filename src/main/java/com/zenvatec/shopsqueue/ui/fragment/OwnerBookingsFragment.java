@@ -132,6 +132,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
         super.onActivityCreated(savedInstanceState);
         bookingsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(BookingsViewModel.class);
+        bookingsViewModel.loadShoppingLists();
         bookingsViewModel.getBookings().observe(getViewLifecycleOwner(), this::onListsLoaded);
     }
 

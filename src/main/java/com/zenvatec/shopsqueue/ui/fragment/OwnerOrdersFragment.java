@@ -65,6 +65,7 @@ public class OwnerOrdersFragment extends BaseBindingFragment {
         // Scoped to the activity, so this BookingsViewModel is shared with anything else that gets
         // it from the same activity.
         BookingsViewModel viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(BookingsViewModel.class);
+        viewModel.loadShoppingLists();
         // Uses the view lifecycle, so the observer is dropped when the view is destroyed and
         // re-added with the next one.
         viewModel.shoppingLists.observe(getViewLifecycleOwner(), this::onOrdersStateChanged);
