@@ -44,9 +44,10 @@ public final class Backend {
     /** Shops farther than this from the searched point are not "nearby". */
     static final double NEARBY_METRES = 50_000;
 
-    /** An HTTP answer other than 200, with its status. */
+    /** An HTTP answer other than 200, with its status, and for a redirect where it leads. */
     static final class Status extends RuntimeException {
         final int code;
+        String location;
 
         Status(int code, String message) {
             super(message);
@@ -169,6 +170,8 @@ public final class Backend {
             answer = result == null ? "" : result.toString();
         } catch (Status e) {
             status = e.code;
+            if (e.location != null)
+                exchange.getResponseHeaders().set("Location", e.location);
             answer = "{\"message\":\"" + e.getMessage().replace("\"", "'") + "\"}";
         } catch (RuntimeException e) {
             status = 400;
@@ -364,14 +367,15 @@ public final class Backend {
                 .map(Map.Entry::getKey).reduce((first, second) -> second).orElse(null);
     }
 
+    /** Confirms the email, then leads to the app's login screen with the email filled in. */
     JsonElement confirm(String code) {
         Integer userId = confirmations.remove(code);
         if (userId == null || !users.containsKey(userId))
             throw new Status(404, "Unknown confirmation link");
         users.get(userId).confirmed = true;
-        JsonObject answer = new JsonObject();
-        answer.addProperty("message", "Email confirmed");
-        return answer;
+        Status redirect = new Status(302, "Email confirmed");
+        redirect.location = "shopsqueue://login/" + users.get(userId).email;
+        throw redirect;
     }
 
     JsonElement login(String email, String password) {

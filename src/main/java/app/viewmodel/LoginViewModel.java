@@ -58,23 +58,26 @@ public class LoginViewModel extends ViewModel {
 
     public void login(String email, String password) {
         state.postLoading();
+        login(email, password, state);
+    }
+
+    /**
+     * A new account logs in with the details it signed up with; an error goes to the sign-up
+     * screen only.
+     */
+    public void signUp(NewSimpleUser newUser, UserDetails details) {
+        login(newUser.email, newUser.password, authResult);
+    }
+
+    /** A success keeps the session and logs the user in; an error goes to the screen that asked. */
+    private void login(String email, String password, EventLiveData<?> screen) {
         ApiCall<AuthResponse> call = authApi.login(email, password);
         call.successListeners.add(response -> {
             sessionStore.setToken(response.getToken());
             authResult.postSuccess(response);
             onLoggedIn(response.getUser());
         });
-        call.errorListeners.add(throwable -> {
-            authResult.postError(throwable);
-            state.postError(throwable);
-        });
-    }
-
-    /**
-     * A new account logs in with the details it signed up with.
-     */
-    public void signUp(NewSimpleUser newUser, UserDetails details) {
-        login(newUser.email, newUser.password);
+        call.errorListeners.add(screen::postError);
     }
 
     public void logout() {

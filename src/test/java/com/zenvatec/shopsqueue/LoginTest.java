@@ -1,9 +1,12 @@
 package com.zenvatec.shopsqueue;
 
+import static com.zenvatec.shopsqueue.UserMapTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,10 @@ import com.zenvatec.shopsqueue.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class LoginTest extends AppTest {
     private MainActivity loginScreen() {
@@ -76,7 +83,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void anUnconfirmedEmailIsToldToConfirm() {
+    public void anUnconfirmedEmailIsToldToConfirm() throws IOException {
         String email = uniqueEmail("unconfirmed");
         json("POST", "auth/register", null, "{\"name\":\"Una\",\"surname\":\"Confirmed\",\"email\":\"" + email
                 + "\",\"password\":\"" + PASSWORD + "\"}");
@@ -85,10 +92,19 @@ public class LoginTest extends AppTest {
         waitFor(() -> dialogMessage() != null);
         assertEquals(activity.getString(R.string.login_email_not_confirmed), dialogMessage());
 
-        // The link the backend printed confirms the email, and the login then goes through
-        http("GET", "auth/confirm/" + backend.confirmationCode(email), null, null, null);
-        activity.findViewById(R.id.login_button).performClick();
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.userMainFragment);
+        // The link the backend printed confirms the email and leads to the app's login screen with
+        // the email filled in; the password alone then logs in
+        HttpURLConnection confirm = (HttpURLConnection) new URL(url() + "auth/confirm/" + backend.confirmationCode(email)).openConnection();
+        confirm.setInstanceFollowRedirects(false);
+        assertEquals(302, confirm.getResponseCode());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(confirm.getHeaderField("Location")));
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        waitFor(() -> linked.findViewById(R.id.login_button) != null);
+        assertEquals(email, text(linked, R.id.emailInput));
+        type(linked.getWindow().getDecorView(), R.id.passwordInput, PASSWORD);
+        linked.findViewById(R.id.login_button).performClick();
+        waitFor(() -> linked.navController.getCurrentDestination().getId() == R.id.userMainFragment);
         assertNotNull(MapUtils.currentUser);
     }
 }

@@ -1,7 +1,9 @@
 package com.zenvatec.shopsqueue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,6 +47,15 @@ public class SignUpTest extends AppTest {
         assertEquals(activity.getString(R.string.sign_up_confirm_email_dialog_title),
                 String.valueOf(((TextView) ((AlertDialog) ShadowDialog.getLatestDialog())
                         .findViewById(androidx.appcompat.R.id.alertTitle)).getText()));
+
+        // Back on the login screen, the sign-up's error opens no second dialog
+        Dialog shown = ShadowDialog.getLatestDialog();
+        shown.dismiss();
+        activity.onBackPressed();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.loginFragment
+                && activity.findViewById(R.id.login_button) != null);
+        settle();
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
