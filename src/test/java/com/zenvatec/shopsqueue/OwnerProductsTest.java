@@ -2,6 +2,7 @@ package com.zenvatec.shopsqueue;
 
 import static com.zenvatec.shopsqueue.UserShopTest.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -41,6 +42,8 @@ public class OwnerProductsTest extends AppTest {
     @Test
     public void addsEditsAndDeletesAProduct() {
         MainActivity activity = products(0);
+        // The send button belongs to the user's order screen, not to the owner's products
+        assertFalse(activity.findViewById(R.id.sendOrder).isShown());
         activity.findViewById(R.id.addOwnerProductFab).performClick();
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerProductEditFragment
                 && activity.findViewById(R.id.productSaveEdit) != null);
@@ -55,6 +58,8 @@ public class OwnerProductsTest extends AppTest {
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerProductsFragment);
         ProductListAdapter edited = (ProductListAdapter) list(activity, R.id.productsList, 1).getAdapter();
         waitFor(() -> edited.getItem(0).getPrice() == 7.25);
+        // Back from the product's screen, the list has its own title again
+        assertEquals(activity.getString(R.string.owner_products), String.valueOf(activity.getTitle()));
 
         Product product = edited.getItem(0);
         edited.deleteListener.onMenuItemClick(new RoboMenuItem(R.id.deleteMenuAction), product);

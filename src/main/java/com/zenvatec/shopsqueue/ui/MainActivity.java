@@ -76,10 +76,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The screen's fragment exists only once the navigation's transaction has run, so the action bar
-     * follows its flag after that.
+     * The title follows the destination's label at once, so that a screen that sets its own title
+     * later keeps it. The screen's fragment exists only once the navigation's transaction has run,
+     * so the action bar follows its flag after that.
      */
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        setTitle(destination.getLabel());
         new Handler(Looper.getMainLooper()).post(this::updateActionBar);
     }
 
