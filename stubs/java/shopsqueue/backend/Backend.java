@@ -47,11 +47,16 @@ public final class Backend {
     /** An HTTP answer other than 200, with its status, and for a redirect where it leads. */
     static final class Status extends RuntimeException {
         final int code;
-        String location;
+        final String location;
 
         Status(int code, String message) {
+            this(code, message, null);
+        }
+
+        Status(int code, String message, String location) {
             super(message);
             this.code = code;
+            this.location = location;
         }
     }
 
@@ -373,9 +378,7 @@ public final class Backend {
         if (userId == null || !users.containsKey(userId))
             throw new Status(404, "Unknown confirmation link");
         users.get(userId).confirmed = true;
-        Status redirect = new Status(302, "Email confirmed");
-        redirect.location = "shopsqueue://login/" + users.get(userId).email;
-        throw redirect;
+        throw new Status(302, "Email confirmed", "shopsqueue://login/" + users.get(userId).email);
     }
 
     JsonElement login(String email, String password) {
