@@ -1,5 +1,6 @@
 package com.zenvatec.shopsqueue;
 
+import static com.zenvatec.shopsqueue.AdminTest.backTo;
 import static com.zenvatec.shopsqueue.UserMapTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -104,7 +105,7 @@ public class LoginTest extends AppTest {
         assertEquals(email, text(linked, R.id.emailInput));
         type(linked.getWindow().getDecorView(), R.id.passwordInput, PASSWORD);
         linked.findViewById(R.id.login_button).performClick();
-        waitFor(() -> linked.navController.getCurrentDestination().getId() == R.id.userMainFragment);
+        backTo(linked, R.id.userMainFragment);
         assertNotNull(MapUtils.currentUser);
     }
 }

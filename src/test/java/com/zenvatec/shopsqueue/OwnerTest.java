@@ -1,5 +1,6 @@
 package com.zenvatec.shopsqueue;
 
+import static com.zenvatec.shopsqueue.AdminTest.backTo;
 import static com.zenvatec.shopsqueue.UserMapTest.text;
 import static com.zenvatec.shopsqueue.UserShopTest.list;
 import static org.junit.Assert.assertEquals;
@@ -60,12 +61,12 @@ public class OwnerTest extends AppTest {
         // An order sent while the owner's home is open shows on the orders screen, and back home in the badge
         json("POST", "shopping-lists", login(createUser("USER", null)), order);
         shadowOf(activity).clickMenuItem(R.id.ownerShoppingLists);
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerOrdersFragment);
+        backTo(activity, R.id.ownerOrdersFragment);
         list(activity, R.id.ownerOrdersList, 2);
         activity.navController.navigateUp();
         waitForBadge(activity, "2");
         shadowOf(activity).clickMenuItem(R.id.ownerShoppingLists);
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerOrdersFragment);
+        backTo(activity, R.id.ownerOrdersFragment);
         list(activity, R.id.ownerOrdersList, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -74,20 +75,20 @@ public class OwnerTest extends AppTest {
         assertEquals(activity.getString(R.string.shopping_list_status_to_do), ((TextView) sheet.findViewById(R.id.orderStatus)).getText().toString());
 
         sheet.dismiss();
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerOrdersFragment);
+        backTo(activity, R.id.ownerOrdersFragment);
         shadowOf(activity).clickMenuItem(R.id.ownerProducts);
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerProductsFragment);
+        backTo(activity, R.id.ownerProductsFragment);
 
         // After a logout, another owner sees only their own shop's orders
         String second = createUser("OWNER", createShop("Grocer", area(), 9.0));
         json("POST", "shopping-lists", login(createUser("USER", null)), "{\"productIds\":[" + createProduct(second, "Milk", 1.0) + "]}");
         shadowOf(activity).clickMenuItem(R.id.mainMenuLogout);
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.loginFragment);
+        backTo(activity, R.id.loginFragment);
         LoginTest.submit(activity, second, PASSWORD);
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerBookingsFragment);
+        backTo(activity, R.id.ownerBookingsFragment);
         waitForBadge(activity, "1");
         shadowOf(activity).clickMenuItem(R.id.ownerShoppingLists);
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.ownerOrdersFragment);
+        backTo(activity, R.id.ownerOrdersFragment);
         list(activity, R.id.ownerOrdersList, 1);
     }
 
