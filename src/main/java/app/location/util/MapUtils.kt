@@ -298,7 +298,7 @@ fun Fragment.requestLocationPermission(): Boolean {
         val arguments = Bundle()
         arguments.putStringArray("permissions", permissions)
         permissionDialog.arguments = arguments
-        permissionDialog.show(childFragmentManager, null)
+        permissionDialog.show(parentFragmentManager, null)
         false
     } else {
         requestPermissions(arrayOf(permission), REQUEST_LOCATION)

@@ -154,6 +154,9 @@ public class BookingListAdapter2 extends BaseListAdapter {
             // The position is read inside the listener, at click time, rather than captured when
             // the menu is built.
             int position = holder.getAdapterPosition();
+            // A row removed while its menu was open has no item left to act on.
+            if (position == RecyclerView.NO_POSITION)
+                return true;
             // clickListener was non-null when the menu was bound. It is not checked again here.
             clickListener.onMenuItemClick(item, getItem(position));
             return true;

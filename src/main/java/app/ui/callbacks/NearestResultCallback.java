@@ -45,7 +45,8 @@ public final class NearestResultCallback implements Callback<GeocodingResponse> 
                     }
 
                     LatLng latLng = new LatLng(point.latitude(), point.longitude());
-                    double distance = latLng.distanceTo(origin);
+                    // With no origin every feature is at distance 0, so the first one is kept.
+                    double distance = origin == null ? 0 : latLng.distanceTo(origin);
                     // The strict comparison keeps the earlier feature when two are at equal
                     // distance.
                     if (distance < minDistance) {

@@ -1,9 +1,12 @@
 package com.zenvatec.shopsqueue;
 
 import static com.zenvatec.shopsqueue.UserMapTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,6 +18,7 @@ import com.zenvatec.shopsqueue.ui.MainActivity;
 import com.zenvatec.shopsqueue.ui.fragment.LocationPickerFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class LocationPickerTest extends AppTest {
     @Test
@@ -30,9 +34,7 @@ public class LocationPickerTest extends AppTest {
         assertEquals(45.4669, picker.viewModel.pickedLocation.getLatitude(), 0);
 
         // A search picks the match nearest to the user
-        EditText search = activity.findViewById(R.id.locationSearchEditText);
-        search.setText("corso");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(activity, "corso");
         waitFor(() -> "Corso di Porta Romana 50, 20122 Milano".equals(text(activity, R.id.locationSearchEditText)));
         assertEquals(45.4555, picker.viewModel.pickedLocation.getLatitude(), 0);
         assertConfirmShown(activity);
@@ -55,6 +57,35 @@ public class LocationPickerTest extends AppTest {
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.adminFragment);
         PickedLocation picked = activity.navController.getCurrentBackStackEntry().getSavedStateHandle().get("picked_location");
         assertEquals("Via Dante 7, 20121 Milano", picked.getAddress());
+    }
+
+    @Test
+    public void asksAgainAfterADenialAndSearchesWithoutAPositionFix() {
+        MainActivity activity = startLoggedIn(ADMIN_EMAIL);
+        Application application = RuntimeEnvironment.getApplication();
+        String permission = Manifest.permission.ACCESS_FINE_LOCATION;
+        shadowOf(application).denyPermissions(permission);
+        shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        activity.navController.navigate(R.id.locationPickerFragment);
+        waitFor(() -> currentFragment(activity) instanceof LocationPickerFragment);
+
+        // The explanation's allow button asks for the permission again
+        confirmDialog();
+        assertArrayEquals(new String[]{permission}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        // Still with no position, a search that finds nothing leaves the screen as it is, and a match shows
+        searchFor(activity, "nowhere");
+        settle();
+        assertEquals("nowhere", text(activity, R.id.locationSearchEditText));
+        searchFor(activity, "maggiore");
+        waitFor(() -> "Piazza Maggiore 1, 40124 Bologna".equals(text(activity, R.id.locationSearchEditText)));
+        assertConfirmShown(activity);
+    }
+
+    private static void searchFor(MainActivity activity, String query) {
+        EditText search = activity.findViewById(R.id.locationSearchEditText);
+        search.setText(query);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The confirm button is visible and, once laid out, has a size. */

@@ -1,11 +1,15 @@
 package com.zenvatec.shopsqueue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +20,8 @@ import com.zenvatec.shopsqueue.ui.MainActivity;
 import com.zenvatec.shopsqueue.ui.fragment.UserMainFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,11 +116,19 @@ public class UserMapTest extends AppTest {
         fragment.viewModel.addBooking(shopId);
         waitFor(() -> fragment.viewModel.bookings.getValue().success);
 
+        // The row's menu is opened, then the booking is cancelled from the shop's sheet
+        bookings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bookingItemMenu).performClick();
+        PopupWindow rowMenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tapShop(activity, fragment, lat + 0.01, "Queue");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.currentShopCancelButton).getVisibility());
         activity.findViewById(R.id.currentShopCancelButton).performClick();
         confirmDialog();
         waitFor(() -> bookings.getAdapter().getItemCount() == 0);
+
+        // The menu, still open on the row that is gone, does nothing
+        ((ListView) rowMenu.getContentView()).performItemClick(null, 0, 0);
+        waitFor(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(json("GET", "shops/" + shopId, login(before), null).get("count").getAsInt() == 1);
     }
 }

@@ -133,11 +133,15 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
         searchQuery.query(input);
         searchQuery.geocodingTypes("address");
         // Point.fromLngLat takes longitude first, the reverse of LatLng.
-        searchQuery.proximity(Point.fromLngLat(userPos.getLongitude(), userPos.getLatitude()));
+        if (userPos != null)
+            searchQuery.proximity(Point.fromLngLat(userPos.getLongitude(), userPos.getLatitude()));
         searchQuery.build().enqueueCall(new NearestResultCallback(resultConsumer, userPos));
     }
 
     public void onSearchResult(CarmenFeature result) {
+        // No match, or a failed search, leaves the screen as it is.
+        if (result == null)
+            return;
         Point point = (Point) result.geometry();
         // A result without a point carries no position to show and is ignored.
         if (point == null)
