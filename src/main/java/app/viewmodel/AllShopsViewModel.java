@@ -40,6 +40,9 @@ public class AllShopsViewModel extends ViewModel {
         int pageNumber = page == null ? 0 : page.getPage() + 1;
         var call = shopRepository.getAllShops(pageNumber);
         call.successListeners.add(newPage -> {
+            // A reload that answered meanwhile changed the page held: this late reply is dropped.
+            if (page != null && page.getPage() + 1 != pageNumber)
+                return;
             page = newPage;
             // The LinkedHashSet keeps arrival order and keeps one copy of a shop that appears on
             // two pages.

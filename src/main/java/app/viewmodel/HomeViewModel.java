@@ -84,6 +84,7 @@ public class HomeViewModel extends ViewModel {
 
     public void updateLocation(double lat, double lng, String query) {
         this.query = query;
+        location = new LatLng(lat, lng);
         // A new location or query clears the accumulated results before the fetch.
         shopSet.clear();
         loadShopsNearby(lat, lng);

@@ -47,6 +47,9 @@ public class ViewModelStoreHolder extends ViewModel {
         users.postLoading();
         ApiCall<Page<UserDetails>> call = userRepository.getAllUsers(pageNumber);
         call.successListeners.add(newPage -> {
+            // A reload that answered meanwhile changed the page held: this late reply is dropped.
+            if (!clear && page != null && page.getPage() + 1 != pageNumber)
+                return;
             page = newPage;
             if (clear)
                 userSet.clear();

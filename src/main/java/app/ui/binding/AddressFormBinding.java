@@ -46,6 +46,9 @@ public final class AddressFormBinding implements ViewBinding {
     @NonNull
     public final TextInputLayout lastNameLayout;
 
+    @NonNull
+    public final TextInputEditText addressInput;
+
     /**
      * From phone on, fields and arguments run layout first, then input; the first and last name
      * pairs run input first.
@@ -109,6 +112,7 @@ public final class AddressFormBinding implements ViewBinding {
         this.firstNameLayout = firstNameLayout;
         this.lastNameInput = lastNameInput;
         this.lastNameLayout = lastNameLayout;
+        this.addressInput = addressInput;
         this.phoneLayout = phoneLayout;
         this.phoneInput = phoneInput;
         this.cityLayout = cityLayout;

@@ -32,6 +32,9 @@ public final class ButtonRowBinding implements ViewBinding {
     @NonNull
     public final TextView text;
 
+    @NonNull
+    public final TextView subtitle;
+
     public ButtonRowBinding(@NonNull View rootView, @NonNull MaterialButton button,
                             @NonNull RecyclerView recycler, @NonNull TextView text,
                             @NonNull TextView subtitle) {
@@ -39,5 +42,6 @@ public final class ButtonRowBinding implements ViewBinding {
         this.button = button;
         this.recycler = recycler;
         this.text = text;
+        this.subtitle = subtitle;
     }
 }

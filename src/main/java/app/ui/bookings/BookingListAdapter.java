@@ -29,6 +29,7 @@ public class BookingListAdapter extends BaseListAdapter<Booking, RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder _holder, int position) {
+        super.onBindViewHolder(_holder, position);
         // The cast holds because onCreateViewHolder only ever returns a BookingViewHolder.
         var holder = (BookingViewHolder) _holder;
         var booking = differ.getCurrentList().get(position);

@@ -60,12 +60,7 @@ public class MapboxHelper implements LifecycleObserver {
         this.mapView = mapView;
         defaultZoom = fragment.getResources().getInteger(R.integer.mapbox_default_zoom);
         Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
-        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED))
-            onCreate();
-        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED))
-            onStart();
-        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
-            onResume();
+        // Adding the observer replays the events up to the current state, once each.
         lifecycle.addObserver(this);
 
         // Starts loading the style right away without queuing any action.
@@ -301,6 +296,8 @@ public class MapboxHelper implements LifecycleObserver {
         // Run already-queued actions
         for (Runnable action : pendingActions)
             action.run();
+        // Each action runs once: a later style load runs only the actions queued after this one.
+        pendingActions.clear();
         styleLoading = false;
     }
 

@@ -137,9 +137,9 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
     }
 
     public void onListsLoaded(Resource<List<ShoppingList>> res) {
-        // The menu is rebuilt only after a non-empty list loads, so onPrepareOptionsMenu recounts
+        // The menu is rebuilt after every list load, empty or not, so onPrepareOptionsMenu recounts
         // the badge.
-        if (res.success && res.data != null && !res.data.isEmpty())
+        if (res.success)
             requireActivity().invalidateOptionsMenu();
     }
 

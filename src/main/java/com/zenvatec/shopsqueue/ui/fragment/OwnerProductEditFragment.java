@@ -181,6 +181,7 @@ public class OwnerProductEditFragment extends BaseStateFragment {
                 if (price <= 0) {
                     textInput.setError(context.getString(R.string.invalid_price_input));
                 } else {
+                    textInput.setError("");
                     isValidPrice = true;
                 }
             } catch (NumberFormatException e) {

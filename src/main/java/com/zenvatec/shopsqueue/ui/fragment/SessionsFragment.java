@@ -110,6 +110,13 @@ public class SessionsFragment extends BaseBindingFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The adapter outlives the view, so the old list lets go of it.
+        ((RecyclerBinding) binding).list.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerBinding b = (RecyclerBinding) binding;
         b.list.setAdapter(adapter);
