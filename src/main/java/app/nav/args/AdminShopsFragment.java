@@ -80,7 +80,7 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
             ErrorDialogFragment.create(requireContext(), resource.error)
                     .show(getParentFragmentManager(), null);
         } else if (resource.success) {
-            // The adapter set in k0 must already be in place, or requireNonNull throws.
+            // The adapter set in onViewCreated must already be in place, or requireNonNull throws.
             Objects.requireNonNull((ShopListAdapter) binding.list.getAdapter()).submitCollection((Collection) resource.data);
         }
     }
@@ -88,7 +88,7 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a confirmed delete with data is handled; request code 1 is the one passed to
-        // showWithResult in k0.
+        // showWithResult in onViewCreated.
         if (data == null || resultCode != Activity.RESULT_OK || requestCode != 1)
             return;
 
@@ -108,7 +108,7 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // viewModelFactory must be set before H runs, since H uses it to create the view model.
+        // viewModelFactory must be set before onActivityCreated runs, since onActivityCreated uses it to create the view model.
         viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
     }
 
@@ -128,7 +128,7 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
                 // Show dialog to confirm item deletion
                 Bundle result = new Bundle();
                 result.putInt("shopId", shop.getId());
-                // Request code 1 must match the check in I.
+                // Request code 1 must match the check in onActivityResult.
                 ConfirmDialogFragment.showWithResult(this,
                         1,
                         getString(R.string.shop_delete_confirm_message),

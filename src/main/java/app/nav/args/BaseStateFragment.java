@@ -11,7 +11,7 @@ import app.ui.dialog.ErrorDialogFragment;
 
 /**
  * Subclasses must override getStateLiveData, getContentView and getActionButton; the defaults
- * return null, so H, k0 and onStateChanged would throw.
+ * return null, so onActivityCreated, onViewCreated and onStateChanged would throw.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class BaseStateFragment<T, V extends ViewBinding> extends BaseBindingFragment<V> {
@@ -23,7 +23,7 @@ public abstract class BaseStateFragment<T, V extends ViewBinding> extends BaseBi
      * @return Number of required arguments.
      */
     public int getPreloadedCount() {
-        // Zero means no preloaded arguments, so H shows an empty form instead of calling
+        // Zero means no preloaded arguments, so onActivityCreated shows an empty form instead of calling
         // onLoadStarted.
         return 0;
     }

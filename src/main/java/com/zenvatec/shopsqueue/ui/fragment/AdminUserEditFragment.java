@@ -199,7 +199,7 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
                 || viewModel.userDetails.getValue().data == null
                 || viewModel.userDetails.getValue().data.getId() != userId) {
             if (userId == 0) {
-                // New-user form: a null result makes showUserDetails show the "new user" title
+                // New-user form: a null result makes showContent show the "new user" title
                 // with an empty form.
                 viewModel.userDetails.postSuccess(null);
             } else {
@@ -218,11 +218,11 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
     @Override
     public void onRetry() {
         // The spinner position is used as a UserRole ordinal. The spinner's item order must match
-        // UserRole.values(), as showUserDetails also assumes.
+        // UserRole.values(), as showContent also assumes.
         UserRole role = UserRole.values()[binding.spinner.getSelectedItemPosition()];
 
         boolean validCity = true;
-        // An OWNER must have a shop chosen. viewModel.shop is filled by showUserDetails or g0.
+        // An OWNER must have a shop chosen. viewModel.shop is filled by showContent or onResume.
         if (role.equals(UserRole.OWNER) && this.viewModel.shop == null) {
             validCity = false;
             binding.cityLayout.setError(getString(R.string.form_field_required));

@@ -104,7 +104,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
         // Priority order: a location already held by the view model, then the startLocation
         // argument, then the device's current location.
         if (this.viewModel.pickedLocation == null) {
-            // args and mapboxHelper are assigned in N and k0. Both must have run before this
+            // args and mapboxHelper are assigned in onCreate and onViewCreated. Both must have run before this
             // point.
             if (this.args.getStartLocation() == null)
                 pickCurrentLocation();
@@ -162,7 +162,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
         Bundle arguments = requireArguments();
         LocationPickerFragmentArgs pickerArgs = new LocationPickerFragmentArgs();
         arguments.setClassLoader(LocationPickerFragmentArgs.class.getClassLoader());
-        // A missing startLocation is stored as null, which makes H fall back to the device's
+        // A missing startLocation is stored as null, which makes onActivityCreated fall back to the device's
         // position.
         if (arguments.containsKey("startLocation")) {
             if (!Parcelable.class.isAssignableFrom(PickedLocation.class)
@@ -202,7 +202,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     }
 
     public final void showLocation(PickedLocation location) {
-        // Stored in the view model so H can restore it instead of the start argument or device
+        // Stored in the view model so onActivityCreated can restore it instead of the start argument or device
         // position.
         viewModel.pickedLocation = location;
         LatLng latLng = location.toLatLng();

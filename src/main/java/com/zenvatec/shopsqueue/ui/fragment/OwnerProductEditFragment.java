@@ -107,7 +107,7 @@ public class OwnerProductEditFragment extends BaseStateFragment {
 
     @Override
     public View getContentView() {
-        // Returns the progress bar, which bindProduct hides once the data is shown.
+        // Returns the progress bar, which showContent hides once the data is shown.
         return ((OwnerProductEditBinding) binding).contentLoading;
     }
 

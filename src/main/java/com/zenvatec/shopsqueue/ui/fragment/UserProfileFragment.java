@@ -142,7 +142,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
     @Override
     public void onRetry() {
         // A current user id of 0 counts as a registration, where the password goes through
-        // validateRequired directly; an existing user's password goes through validateWith
+        // validateRequired directly; an existing user's password goes through validateOrEmpty
         // instead.
         boolean isRegistration = MapUtils.currentUser.getId() == 0;
         boolean shouldActivate = isRegistration ? MapUtils.validateRequired(binding.passwordInputLayout)
