@@ -32,6 +32,6 @@ public final class UserApiFactory implements Provider {
         }
         UserApi userApi = retrofit.create(UserApi.class);
         Preconditions.checkNotNull(userApi, "Cannot return null from a non-@Nullable @Provides method");
-        return (UserApi) userApi;
+        return userApi;
     }
 }

@@ -16,7 +16,6 @@ import app.api.ApiCall;
 import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.events.Resource;
 import app.ui.binding.AdminListBinding;
-import app.di.AppComponent;
 import app.ui.bookings.ShopListAdapter;
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.ErrorDialogFragment;
@@ -50,17 +49,7 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Get or create the view model in the store
-        String canonicalName = AllShopsViewModel.class.getCanonicalName();
-        // getCanonicalName is null for local and anonymous classes, which leaves no stable key to
-        // store the model under.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key has the same form as the androidx ViewModelProvider default key, so a default
-        // lookup of this class on the same store shares the instance.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        // An instance already stored under the key is reused rather than created again.
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(key, AllShopsViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(AllShopsViewModel.class);
 
         // Listen for scrolling to the bottom of the RecyclerView
         MapUtils.addScrollListener(this.binding.list, viewModel::loadNextPage);
@@ -109,7 +98,7 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // viewModelFactory must be set before onActivityCreated runs, since onActivityCreated uses it to create the view model.
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
     }
 
     @Override

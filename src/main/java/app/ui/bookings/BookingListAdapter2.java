@@ -125,16 +125,16 @@ public class BookingListAdapter2 extends BaseListAdapter {
         View itemView = inflater.inflate(R.layout.user_booking_item, parent, false);
         // Look up every view of the item, reporting the first missing one
         int missingId = R.id.bookingCreatedAtDate;
-        TextView dateView = (TextView) itemView.findViewById(R.id.bookingCreatedAtDate);
+        TextView dateView = itemView.findViewById(R.id.bookingCreatedAtDate);
         if (dateView != null) {
             missingId = R.id.bookingItemMenu;
-            ImageView menuView = (ImageView) itemView.findViewById(R.id.bookingItemMenu);
+            ImageView menuView = itemView.findViewById(R.id.bookingItemMenu);
             if (menuView != null) {
                 missingId = R.id.bookingQueueCount;
-                TextView queueCountView = (TextView) itemView.findViewById(R.id.bookingQueueCount);
+                TextView queueCountView = itemView.findViewById(R.id.bookingQueueCount);
                 if (queueCountView != null) {
                     missingId = R.id.bookingShopName;
-                    TextView shopNameView = (TextView) itemView.findViewById(R.id.bookingShopName);
+                    TextView shopNameView = itemView.findViewById(R.id.bookingShopName);
                     if (shopNameView != null) {
                         HeaderBinding binding = new HeaderBinding(
                                 (ConstraintLayout) itemView, shopNameView, menuView, queueCountView, dateView);

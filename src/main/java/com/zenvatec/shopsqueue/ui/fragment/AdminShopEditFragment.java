@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.location.util.MapUtils;
 import app.api.ApiCall;
 import app.ui.binding.MapSearchBinding;
-import app.di.AppComponent;
 import app.api.model.ShopWithUsers;
 import app.ui.bookings.UserListAdapter;
 import app.nav.args.AdminShopEditFragmentArgs;
@@ -87,7 +86,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopOwnersViewModel.class);
     }
 
@@ -99,7 +98,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
         // Only load when nothing or another shop is loaded
         if (viewModel.owners.getValue() == null
                 || viewModel.owners.getValue().data == null
-                || ((ShopWithUsers) viewModel.owners.getValue().data).shop.getId() != shopId) {
+                || viewModel.owners.getValue().data.shop.getId() != shopId) {
             if (shopId == 0) {
                 // New shop
                 viewModel.owners.postSuccess(null);
@@ -169,8 +168,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
     }
 
     @Override
-    public void showContent(@Nullable ShopWithUsers data) {
-        ShopWithUsers shop = (ShopWithUsers) data;
+    public void showContent(@Nullable ShopWithUsers shop) {
         getContentView().setVisibility(View.GONE);
 
         if (shop != null) {
@@ -238,7 +236,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
 
         // A place chosen on the pick-location screen arrives here on return; null leaves the
         // current location as it is.
-        PickedLocation value = (PickedLocation) MapUtils.popSavedState(this, "picked_location");
+        PickedLocation value = MapUtils.popSavedState(this, "picked_location");
         if (value != null) showPickedLocation(value);
     }
 

@@ -19,7 +19,6 @@ import app.ui.binding.AddressFormBinding;
 import app.ui.callbacks.SpinnerSelectionListener;
 import app.ui.events.EventLiveData;
 import app.ui.callbacks.listeners.ValueConsumer;
-import app.di.AppComponent;
 import app.nav.args.AdminUserEditFragmentArgs;
 import app.nav.args.BaseStateFragment;
 import app.ui.bookings.RoleSpinnerAdapter;
@@ -141,15 +140,7 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
     public EventLiveData<UserDetails> getStateLiveData() {
         if (viewModel == null) {
             // Look up the view model in the store, creating it with the factory if missing
-            String canonicalName = ShopSelectionViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // The key includes the canonical class name, so each view model class gets its own
-            // slot in the store. Local and anonymous classes have no canonical name and are rejected
-            // above.
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            viewModel = new ViewModelProvider(this, viewModelFactory).get(key, ShopSelectionViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopSelectionViewModel.class);
         }
         return viewModel.userDetails;
     }
@@ -174,7 +165,7 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
     }
 
     @Override
@@ -183,12 +174,7 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
         // runs first creates it and the other reuses it.
         if (this.viewModel == null) {
             // Look up the view model in the store, creating it with the factory if missing
-            String canonicalName = ShopSelectionViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            this.viewModel = new ViewModelProvider(this, viewModelFactory).get(key, ShopSelectionViewModel.class);
+            this.viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopSelectionViewModel.class);
         }
         ShopSelectionViewModel viewModel = this.viewModel;
         // A load happens only when nothing is shown yet or a different user id is shown. This
@@ -332,7 +318,7 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
 
         // A shop stored under "picked_shop" overrides the loaded one, both for saving
         // (viewModel.shop) and for display.
-        Shop pickedShop = (Shop) MapUtils.popSavedState(this, "picked_shop");
+        Shop pickedShop = MapUtils.popSavedState(this, "picked_shop");
         if (pickedShop != null) {
             this.viewModel.shop = pickedShop;
             binding.phoneInput.setText(pickedShop.getName());

@@ -26,7 +26,6 @@ import app.ui.binding.MapFormBinding;
 import app.ui.callbacks.FirstResultCallback;
 import app.ui.callbacks.NearestResultCallback;
 import app.ui.callbacks.listeners.ValueConsumer;
-import app.di.AppComponent;
 import app.nav.args.BaseBindingFragment;
 import app.nav.args.LocationPickerFragmentArgs;
 import app.ui.dialog.ErrorDialogFragment;
@@ -94,12 +93,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Look up the view model in the store, creating it with the factory if missing
-        String canonicalName = LocationPickerViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(key, LocationPickerViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(LocationPickerViewModel.class);
 
         // Priority order: a location already held by the view model, then the startLocation
         // argument, then the device's current location.
@@ -176,7 +170,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
             pickerArgs.arguments.put("startLocation", null);
         }
         this.args = pickerArgs;
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
     }
 
     public final void onMapClick(LatLng place) {

@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.LoginFormBinding;
 import app.ui.events.Resource;
-import app.di.AppComponent;
 import app.location.util.MapUtils;
 import app.api.model.ApiException;
 import app.nav.args.BaseBindingFragment;
@@ -164,9 +163,8 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
         super.onCreate(savedInstanceState);
         actionBarHidden = true;
 
-        AppComponent appComponent = (AppComponent) ShopsQueueApplication.appComponent;
         // The factory must be set here, before onActivityCreated builds the ViewModel.
-        viewModelFactory = appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
     }
 
     @Override

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.events.Resource;
-import app.di.AppComponent;
 import app.nav.args.BaseBindingFragment;
 import app.ui.dialog.ErrorDialogFragment;
 import app.viewmodel.LoginViewModel;
@@ -45,7 +44,7 @@ public class MainFragment extends BaseBindingFragment<ViewBinding> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBarHidden = true;
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent)
+        viewModelFactory = ShopsQueueApplication.appComponent
                 .viewModelFactories();
     }
 

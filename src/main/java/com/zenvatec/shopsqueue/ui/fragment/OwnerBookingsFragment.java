@@ -27,7 +27,6 @@ import app.ui.binding.GroupCardBinding;
 import app.ui.binding.RefreshBinding;
 import app.ui.events.Resource;
 import app.ui.callbacks.listeners.ValueConsumer;
-import app.di.AppComponent;
 import app.location.util.MapUtils;
 import app.api.model.ShopWithBookings;
 import app.nav.args.BaseBindingFragment;
@@ -181,7 +180,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent)
+        viewModelFactory = ShopsQueueApplication.appComponent
                 .viewModelFactories();
         ownerViewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(ShopDetailsViewModel.class);

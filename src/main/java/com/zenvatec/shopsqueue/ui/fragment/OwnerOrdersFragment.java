@@ -14,11 +14,9 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import app.location.util.MapUtils;
 import app.ui.binding.ListLoadingBinding;
-import app.di.AppComponent;
 import app.ui.bookings.ShoppingListAdapter;
 import app.ui.dialog.ErrorDialogFragment;
 import app.nav.args.BaseBindingFragment;
@@ -31,23 +29,23 @@ import com.zenvatec.shopsqueue.api.dto.ShoppingList;
 
 import java.util.List;
 
-public class OwnerOrdersFragment extends BaseBindingFragment {
+public class OwnerOrdersFragment extends BaseBindingFragment<ListLoadingBinding> {
     public ViewModelFactory viewModelFactory;
     public ShoppingListAdapter adapter;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ListLoadingBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.owner_shopping_lists_fragment, container, false);
         // missingId always holds the ID being looked up, so the exception below names the first
         // required view the layout lacks.
         int missingId = R.id.ownerOrdersEmptyView;
-        TextView emptyText = (TextView) view.findViewById(R.id.ownerOrdersEmptyView);
+        TextView emptyText = view.findViewById(R.id.ownerOrdersEmptyView);
         if (emptyText != null) {
             missingId = R.id.ownerOrdersList;
-            RecyclerView list = (RecyclerView) view.findViewById(R.id.ownerOrdersList);
+            RecyclerView list = view.findViewById(R.id.ownerOrdersList);
             if (list != null) {
                 missingId = R.id.ownerOrdersLoading;
-                ProgressBar progress = (ProgressBar) view.findViewById(R.id.ownerOrdersLoading);
+                ProgressBar progress = view.findViewById(R.id.ownerOrdersLoading);
                 if (progress != null) {
                     return new ListLoadingBinding((FrameLayout) view, emptyText, list, progress);
                 }
@@ -72,8 +70,7 @@ public class OwnerOrdersFragment extends BaseBindingFragment {
     }
 
     public void onOrdersStateChanged(Resource<List<ShoppingList>> event) {
-        ListLoadingBinding b = (ListLoadingBinding) binding;
-        b.progress.setVisibility(event.loading ? View.VISIBLE : View.GONE);
+        binding.progress.setVisibility(event.loading ? View.VISIBLE : View.GONE);
 
         // An idle, unhandled event shows its error dialog once. Marking it handled stops the same
         // event from opening the dialog again when it is redelivered to a new view.
@@ -92,9 +89,9 @@ public class OwnerOrdersFragment extends BaseBindingFragment {
         List<ShoppingList> data = event.data;
         // Null data counts as empty for the empty text, but is still passed to the adapter.
         if (data == null || data.isEmpty())
-            b.emptyText.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.VISIBLE);
         else
-            b.emptyText.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.GONE);
 
         adapter.submitList(data);
     }
@@ -102,8 +99,7 @@ public class OwnerOrdersFragment extends BaseBindingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = ((AppComponent) ShopsQueueApplication.appComponent);
-        this.viewModelFactory = appComponent.viewModelFactories();
+        this.viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
 
         setHasOptionsMenu(true);
     }
@@ -113,7 +109,7 @@ public class OwnerOrdersFragment extends BaseBindingFragment {
         // A new adapter is made for each view, so the list always starts empty until the next
         // success event.
         adapter = new ShoppingListAdapter();
-        ((ListLoadingBinding) binding).list.setAdapter(adapter);
+        binding.list.setAdapter(adapter);
         adapter.clickListener = list -> MapUtils.navigateWithArgs(this, MapUtils.shoppingListToBottomSheet(list));
     }
 

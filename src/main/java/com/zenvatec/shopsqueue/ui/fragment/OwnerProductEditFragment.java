@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
 
 import app.location.util.MapUtils;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -18,7 +17,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import app.api.ApiCall;
 import com.shopsqueue.app.databinding.OwnerProductEditBinding;
-import app.di.AppComponent;
 import app.nav.args.BaseStateFragment;
 import app.nav.args.OwnerProductEditFragmentArgs;
 import app.ui.callbacks.listeners.ValueConsumer;
@@ -30,42 +28,42 @@ import com.zenvatec.shopsqueue.ShopsQueueApplication;
 import com.zenvatec.shopsqueue.api.dto.NewProduct;
 import com.zenvatec.shopsqueue.api.dto.Product;
 
-public class OwnerProductEditFragment extends BaseStateFragment {
+public class OwnerProductEditFragment extends BaseStateFragment<Product, OwnerProductEditBinding> {
     public ViewModelFactory viewModelFactory;
     public OwnerProductEditFragmentArgs args;
     public ProductsViewModel viewModel;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public OwnerProductEditBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.owner_product_edit_fragment, container, false);
         // missingId tracks the view being looked up, so the exception names the first one the
         // layout lacks.
         int missingId = R.id.contentLoading;
-        ProgressBar contentLoading = (ProgressBar) view.findViewById(R.id.contentLoading);
+        ProgressBar contentLoading = view.findViewById(R.id.contentLoading);
         if (contentLoading != null) {
             missingId = R.id.eanInput;
-            TextInputEditText eanInput = (TextInputEditText) view.findViewById(R.id.eanInput);
+            TextInputEditText eanInput = view.findViewById(R.id.eanInput);
             if (eanInput != null) {
                 missingId = R.id.eanInputLayout;
-                TextInputLayout eanInputLayout = (TextInputLayout) view.findViewById(R.id.eanInputLayout);
+                TextInputLayout eanInputLayout = view.findViewById(R.id.eanInputLayout);
                 if (eanInputLayout != null) {
                     missingId = R.id.nameInput;
-                    TextInputEditText nameInput = (TextInputEditText) view.findViewById(R.id.nameInput);
+                    TextInputEditText nameInput = view.findViewById(R.id.nameInput);
                     if (nameInput != null) {
                         missingId = R.id.nameInputLayout;
-                        TextInputLayout nameInputLayout = (TextInputLayout) view.findViewById(R.id.nameInputLayout);
+                        TextInputLayout nameInputLayout = view.findViewById(R.id.nameInputLayout);
                         if (nameInputLayout != null) {
                             missingId = R.id.priceInput;
-                            TextInputEditText priceInput = (TextInputEditText) view.findViewById(R.id.priceInput);
+                            TextInputEditText priceInput = view.findViewById(R.id.priceInput);
                             if (priceInput != null) {
                                 missingId = R.id.priceInputLayout;
-                                TextInputLayout priceInputLayout = (TextInputLayout) view.findViewById(R.id.priceInputLayout);
+                                TextInputLayout priceInputLayout = view.findViewById(R.id.priceInputLayout);
                                 if (priceInputLayout != null) {
                                     missingId = R.id.productForm;
-                                    NestedScrollView productForm = (NestedScrollView) view.findViewById(R.id.productForm);
+                                    NestedScrollView productForm = view.findViewById(R.id.productForm);
                                     if (productForm != null) {
                                         missingId = R.id.productSaveEdit;
-                                        ExtendedFloatingActionButton productSaveEdit = (ExtendedFloatingActionButton) view.findViewById(R.id.productSaveEdit);
+                                        ExtendedFloatingActionButton productSaveEdit = view.findViewById(R.id.productSaveEdit);
                                         if (productSaveEdit != null) {
                                             return new OwnerProductEditBinding((ConstraintLayout) view, contentLoading,
                                                     eanInput, eanInputLayout, nameInput, nameInputLayout,
@@ -108,12 +106,12 @@ public class OwnerProductEditFragment extends BaseStateFragment {
     @Override
     public View getContentView() {
         // Returns the progress bar, which showContent hides once the data is shown.
-        return ((OwnerProductEditBinding) binding).contentLoading;
+        return binding.contentLoading;
     }
 
     @Override
     public View getActionButton() {
-        return ((OwnerProductEditBinding) binding).productSaveEdit;
+        return binding.productSaveEdit;
     }
 
     @Override
@@ -126,19 +124,18 @@ public class OwnerProductEditFragment extends BaseStateFragment {
      */
     @Override
     public void setLoadingVisible(int visibility) {
-        ((OwnerProductEditBinding) binding).productForm.setVisibility(visibility);
+        binding.productForm.setVisibility(visibility);
     }
 
     @Override
     public void onRetry() {
-        OwnerProductEditBinding b = (OwnerProductEditBinding) binding;
         // All three checks run before any early exit, so every invalid field shows its error at
         // the same time.
         boolean[] checks = new boolean[3];
-        checks[0] = MapUtils.validateName(b.nameInputLayout);
+        checks[0] = MapUtils.validateName(binding.nameInputLayout);
 
         {
-            TextInputLayout textInput = b.eanInputLayout;
+            TextInputLayout textInput = binding.eanInputLayout;
             Context context = textInput.getContext();
             String ean = textInput.getEditText().getText().toString().trim();
 
@@ -165,7 +162,7 @@ public class OwnerProductEditFragment extends BaseStateFragment {
         }
 
         {
-            TextInputLayout textInput = b.priceInputLayout;
+            TextInputLayout textInput = binding.priceInputLayout;
             Context context = textInput.getContext();
             boolean isValidPrice = false;
             try {
@@ -195,11 +192,11 @@ public class OwnerProductEditFragment extends BaseStateFragment {
         if (!MapUtils.allTrue(checks))
             return;
 
-        String name = b.nameInputLayout.getEditText().getText().toString().trim();
-        String ean = b.eanInputLayout.getEditText().getText().toString().trim();
+        String name = binding.nameInputLayout.getEditText().getText().toString().trim();
+        String ean = binding.eanInputLayout.getEditText().getText().toString().trim();
         // Re-reads the rounded text written during validation. It already parsed once, so this
         // parse does not throw.
-        double price = Double.parseDouble(b.priceInputLayout.getEditText().getText().toString().trim());
+        double price = Double.parseDouble(binding.priceInputLayout.getEditText().getText().toString().trim());
         NewProduct product = new NewProduct(name, ean, price);
 
         // Product ID 0 means create; any other ID edits that product. onCreate defaults the ID to
@@ -228,8 +225,7 @@ public class OwnerProductEditFragment extends BaseStateFragment {
     }
 
     @Override
-    public void showContent(Object o) {
-        Product product = (Product) o;
+    public void showContent(Product product) {
         // The progress bar is hidden whether or not a product exists.
         getContentView().setVisibility(View.GONE);
 
@@ -237,11 +233,10 @@ public class OwnerProductEditFragment extends BaseStateFragment {
         if (product == null)
             requireActivity().setTitle(R.string.new_product_title);
         else {
-            OwnerProductEditBinding b = (OwnerProductEditBinding) binding;
             requireActivity().setTitle(product.getName());
-            b.nameInput.setText(product.getName());
-            b.eanInput.setText(product.getEan());
-            b.priceInput.setText(String.valueOf(product.getPrice()));
+            binding.nameInput.setText(product.getName());
+            binding.eanInput.setText(product.getEan());
+            binding.priceInput.setText(String.valueOf(product.getPrice()));
         }
     }
 
@@ -249,8 +244,7 @@ public class OwnerProductEditFragment extends BaseStateFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent appComponent = ((AppComponent) ShopsQueueApplication.appComponent);
-        viewModelFactory = appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
         final Bundle arguments = requireArguments();
         OwnerProductEditFragmentArgs productArgs = new OwnerProductEditFragmentArgs();
         // Sets the class loader before any values are read from the bundle.

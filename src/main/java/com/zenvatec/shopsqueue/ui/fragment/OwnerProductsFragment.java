@@ -8,12 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
 
 import app.location.util.MapUtils;
 import app.api.ApiCall;
 import app.ui.binding.ProductsListBinding;
-import app.di.AppComponent;
 import app.ui.bookings.ProductListAdapter;
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.ErrorDialogFragment;
@@ -30,28 +28,27 @@ import com.zenvatec.shopsqueue.api.dto.Product;
 
 import java.util.List;
 
-public class OwnerProductsFragment extends BaseBindingFragment {
+public class OwnerProductsFragment extends BaseBindingFragment<ProductsListBinding> {
     public ViewModelFactory viewModelFactory;
     public ProductsViewModel viewModel;
     public ProductListAdapter adapter;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ProductsListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return ProductsListBinding.inflate(inflater, container, false);
     }
 
     public void onProductsStateChanged(Resource<List<Product>> event) {
-        ProductsListBinding b = (ProductsListBinding) binding;
         // While loading, the empty text is hidden but keeps its layout space. List visibility is
         // left unchanged.
         if (event.loading) {
-            b.loading.setVisibility(View.VISIBLE);
-            b.emptyText.setVisibility(View.INVISIBLE);
+            binding.loading.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.INVISIBLE);
             return;
         }
 
-        b.loading.setVisibility(View.GONE);
-        b.list.setVisibility(View.VISIBLE);
+        binding.loading.setVisibility(View.GONE);
+        binding.list.setVisibility(View.VISIBLE);
 
         // Shows the error dialog once per event. The handled flag stops a redelivered event from
         // opening it again.
@@ -72,9 +69,9 @@ public class OwnerProductsFragment extends BaseBindingFragment {
             return;
         adapter.submitList(products);
         if (products.isEmpty()) {
-            b.emptyText.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.VISIBLE);
         } else {
-            b.emptyText.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.GONE);
         }
     }
 
@@ -103,16 +100,14 @@ public class OwnerProductsFragment extends BaseBindingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = ((AppComponent) ShopsQueueApplication.appComponent);
-        viewModelFactory = appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ProductsListBinding b = (ProductsListBinding) binding;
         adapter = new ProductListAdapter();
-        b.list.setAdapter(adapter);
-        MapUtils.addDividerDecoration(b.list);
+        binding.list.setAdapter(adapter);
+        MapUtils.addDividerDecoration(binding.list);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ProductsViewModel.class);
         // Products are reloaded every time the view is created, including when coming back from
@@ -134,7 +129,7 @@ public class OwnerProductsFragment extends BaseBindingFragment {
             }
         };
 
-        b.addButton.setOnClickListener(this::onAddProductClick);
+        binding.addButton.setOnClickListener(this::onAddProductClick);
     }
 
     public void openProductEdit(Product product) {

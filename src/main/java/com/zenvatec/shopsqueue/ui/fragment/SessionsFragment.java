@@ -11,12 +11,10 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import app.location.util.MapUtils;
 import app.api.ApiCall;
 import app.ui.binding.RecyclerBinding;
-import app.di.AppComponent;
 import app.ui.bookings.SessionListAdapter;
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.ErrorDialogFragment;
@@ -31,7 +29,7 @@ import com.zenvatec.shopsqueue.api.dto.Session;
 
 import java.util.List;
 
-public class SessionsFragment extends BaseBindingFragment {
+public class SessionsFragment extends BaseBindingFragment<RecyclerBinding> {
     public ViewModelFactory viewModelFactory;
     public SessionsViewModel viewModel;
     /**
@@ -41,13 +39,13 @@ public class SessionsFragment extends BaseBindingFragment {
     public SessionListAdapter adapter = new SessionListAdapter();
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public RecyclerBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.sessions_fragment, container, false);
         int missingId = R.id.userSessionsList;
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.userSessionsList);
+        RecyclerView list = view.findViewById(R.id.userSessionsList);
         if (list != null) {
             missingId = R.id.userSessionsLoading;
-            ProgressBar progress = (ProgressBar) view.findViewById(R.id.userSessionsLoading);
+            ProgressBar progress = view.findViewById(R.id.userSessionsLoading);
             if (progress != null) {
                 return new RecyclerBinding((FrameLayout) view, list, progress);
             }
@@ -65,7 +63,7 @@ public class SessionsFragment extends BaseBindingFragment {
     }
 
     public void onSessionsStateChanged(Resource<List<Session>> event) {
-        ((RecyclerBinding) binding).progress.setVisibility(event.loading ? View.VISIBLE : View.GONE);
+        binding.progress.setVisibility(event.loading ? View.VISIBLE : View.GONE);
         // Shows the error dialog once per event. The handled flag stops a redelivered event from
         // opening it again.
         if (event.isIdle() && !event.handled) {
@@ -103,8 +101,7 @@ public class SessionsFragment extends BaseBindingFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent appComponent = ((AppComponent) ShopsQueueApplication.appComponent);
-        viewModelFactory = appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
         // Created in onCreate because onActivityCreated and onActivityResult both use it.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(SessionsViewModel.class);
     }
@@ -112,15 +109,14 @@ public class SessionsFragment extends BaseBindingFragment {
     @Override
     public void onDestroyView() {
         // The adapter outlives the view, so the old list lets go of it.
-        ((RecyclerBinding) binding).list.setAdapter(null);
+        binding.list.setAdapter(null);
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerBinding b = (RecyclerBinding) binding;
-        b.list.setAdapter(adapter);
-        MapUtils.addDividerDecoration(b.list);
+        binding.list.setAdapter(adapter);
+        MapUtils.addDividerDecoration(binding.list);
 
         this.adapter.clickListener = session -> {
             // Clicking the current session does nothing; only other sessions can be revoked here.

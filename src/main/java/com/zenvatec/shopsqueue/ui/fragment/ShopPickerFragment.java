@@ -10,18 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
 
 import app.location.util.MapUtils;
 import app.ui.binding.DualRefreshBinding;
 import app.ui.dialog.ErrorDialogFragment;
 import app.nav.args.BaseBindingFragment;
-import app.ui.bookings.BaseListAdapter;
 import app.ui.bookings.ShopListAdapter;
 import app.viewmodel.ShopsViewModel;
 import app.viewmodel.ViewModelFactory;
-import app.di.AppComponent;
-import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.events.Resource;
 
 import com.zenvatec.shopsqueue.R;
@@ -35,13 +31,13 @@ import java.util.Objects;
  * A fragment that allows the user to pick an existing shop.
  * The picked shop is set as "picked_shop" in the previous back stack entry.
  */
-public class ShopPickerFragment extends BaseBindingFragment {
+public class ShopPickerFragment extends BaseBindingFragment<DualRefreshBinding> {
     public ViewModelFactory viewModelFactory;
     public ShopsViewModel pickerViewModel;
 
     @NonNull
     @Override
-    public ViewBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public DualRefreshBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.shop_picker, container, false);
         // The inflated root is itself the SwipeRefreshLayout, so the same view is passed both as
         // the binding root and as the refresh layout.
@@ -65,12 +61,12 @@ public class ShopPickerFragment extends BaseBindingFragment {
         pickerViewModel = new ViewModelProvider(this, viewModelFactory).get(ShopsViewModel.class);
         // The view model's loadNextPage is handed to the list's scroll listener, so further pages
         // are requested from scrolling, not from this fragment.
-        MapUtils.addScrollListener(((DualRefreshBinding) binding).list, pickerViewModel::loadNextPage);
+        MapUtils.addScrollListener(binding.list, pickerViewModel::loadNextPage);
         pickerViewModel.shops.observe(getViewLifecycleOwner(), this::renderShopsState);
     }
 
     public void renderShopsState(Resource<? extends Collection<Shop>> shops) {
-        ((DualRefreshBinding) binding).secondaryRefresh.setRefreshing(shops.loading);
+        binding.secondaryRefresh.setRefreshing(shops.loading);
         // The handled flag is set before the dialog is shown, so a resource delivered again to a
         // new observer does not open a second error dialog.
         if (shops.isIdle() && !shops.handled) {
@@ -80,7 +76,7 @@ public class ShopPickerFragment extends BaseBindingFragment {
         } else if (shops.success) {
             // The adapter is set in onViewCreated, which runs before onActivityCreated, so it is
             // present here. requireNonNull makes a missing adapter fail loudly.
-            Objects.requireNonNull((ShopListAdapter) ((DualRefreshBinding) binding).list.getAdapter())
+            Objects.requireNonNull((ShopListAdapter) binding.list.getAdapter())
                     .submitCollection(shops.data);
         }
     }
@@ -88,21 +84,21 @@ public class ShopPickerFragment extends BaseBindingFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        BaseListAdapter adapter = new ShopListAdapter();
+        ShopListAdapter adapter = new ShopListAdapter();
         // The key "picked_shop" must match what the previous back stack entry reads;
         // UserFavouriteShopsFragment writes the same key.
-        adapter.clickListener = (ValueConsumer<Shop>) selectedShop -> MapUtils.putIntoPreviousBackStackState(
+        adapter.clickListener = selectedShop -> MapUtils.putIntoPreviousBackStackState(
                 this,
                 "picked_shop",
                 selectedShop
         );
-        ((DualRefreshBinding) binding).list.setAdapter(adapter);
-        MapUtils.addDividerDecoration(((DualRefreshBinding) binding).list);
-        ((DualRefreshBinding) binding).secondaryRefresh.setOnRefreshListener(() -> pickerViewModel.loadFirstPage());
+        binding.list.setAdapter(adapter);
+        MapUtils.addDividerDecoration(binding.list);
+        binding.secondaryRefresh.setOnRefreshListener(() -> pickerViewModel.loadFirstPage());
     }
 }

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
 
 import app.location.util.MapUtils;
 import app.ui.binding.EditFormBinding;
@@ -23,7 +22,6 @@ import app.viewmodel.ViewModelFactory;
 import app.viewmodel.LoginViewModel;
 import app.api.ApiCall;
 import app.api.model.ApiException;
-import app.di.AppComponent;
 import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.events.EventLiveData;
 import app.ui.events.Resource;
@@ -40,13 +38,13 @@ import com.zenvatec.shopsqueue.api.dto.UserDetails;
 /**
  * Sign up form.
  */
-public class SignUpFragment extends BaseBindingFragment {
+public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
     public ViewModelFactory viewModelFactory;
     public LoginViewModel signUpViewModel;
 
     @NonNull
     @Override
-    public ViewBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public EditFormBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.sign_up_fragment, container, false);
         // missingId always holds the ID being looked up. If a lookup returns null, the exception
         // below names the first missing view.
@@ -121,12 +119,12 @@ public class SignUpFragment extends BaseBindingFragment {
      * resubmitted while a request is running.
      */
     public final void showLoading() {
-        ((EditFormBinding) binding).button.setVisibility(View.INVISIBLE);
-        ((EditFormBinding) binding).progress.setVisibility(View.VISIBLE);
-        ((EditFormBinding) binding).emailLayout.getEditText().setEnabled(false);
-        ((EditFormBinding) binding).addressLayout.getEditText().setEnabled(false);
-        ((EditFormBinding) binding).nameLayout.getEditText().setEnabled(false);
-        ((EditFormBinding) binding).phoneLayout.getEditText().setEnabled(false);
+        binding.button.setVisibility(View.INVISIBLE);
+        binding.progress.setVisibility(View.VISIBLE);
+        binding.emailLayout.getEditText().setEnabled(false);
+        binding.addressLayout.getEditText().setEnabled(false);
+        binding.nameLayout.getEditText().setEnabled(false);
+        binding.phoneLayout.getEditText().setEnabled(false);
     }
 
     /**
@@ -134,12 +132,12 @@ public class SignUpFragment extends BaseBindingFragment {
      * loading state in the branch below.
      */
     public void showSignUpResult(Resource<AuthResponse> authResponse) {
-        ((EditFormBinding) binding).button.setVisibility(View.VISIBLE);
-        ((EditFormBinding) binding).progress.setVisibility(View.GONE);
-        ((EditFormBinding) binding).emailLayout.getEditText().setEnabled(true);
-        ((EditFormBinding) binding).addressLayout.getEditText().setEnabled(true);
-        ((EditFormBinding) binding).nameLayout.getEditText().setEnabled(true);
-        ((EditFormBinding) binding).phoneLayout.getEditText().setEnabled(true);
+        binding.button.setVisibility(View.VISIBLE);
+        binding.progress.setVisibility(View.GONE);
+        binding.emailLayout.getEditText().setEnabled(true);
+        binding.addressLayout.getEditText().setEnabled(true);
+        binding.nameLayout.getEditText().setEnabled(true);
+        binding.phoneLayout.getEditText().setEnabled(true);
 
         if (authResponse.success) {
             // AutofillManager exists only from API 26. Calling commit tells the autofill service
@@ -179,18 +177,18 @@ public class SignUpFragment extends BaseBindingFragment {
         // Java evaluates all four arguments before allTrue runs, so every field is validated and
         // shows its own error. A && chain would stop at the first failure.
         boolean valid = MapUtils.allTrue(
-                MapUtils.validateName(((EditFormBinding) binding).emailLayout),
-                MapUtils.validateName(((EditFormBinding) binding).addressLayout),
-                MapUtils.validateEmail(((EditFormBinding) binding).nameLayout),
-                MapUtils.validateRequired(((EditFormBinding) binding).phoneLayout)
+                MapUtils.validateName(binding.emailLayout),
+                MapUtils.validateName(binding.addressLayout),
+                MapUtils.validateEmail(binding.nameLayout),
+                MapUtils.validateRequired(binding.phoneLayout)
         );
         if (!valid)
             return;
 
-        String name = ((EditFormBinding) binding).emailLayout.getEditText().getText().toString();
-        String surname = ((EditFormBinding) binding).addressLayout.getEditText().getText().toString();
-        String email = ((EditFormBinding) binding).nameLayout.getEditText().getText().toString();
-        String password = ((EditFormBinding) binding).phoneLayout.getEditText().getText().toString();
+        String name = binding.emailLayout.getEditText().getText().toString();
+        String surname = binding.addressLayout.getEditText().getText().toString();
+        String email = binding.nameLayout.getEditText().getText().toString();
+        String password = binding.phoneLayout.getEditText().getText().toString();
         NewSimpleUser newSimpleUser = new NewSimpleUser(name, surname, email, password);
 
         // Loading is posted before the call is made, so authResult is already in the loading state
@@ -216,12 +214,12 @@ public class SignUpFragment extends BaseBindingFragment {
         super.onCreate(savedInstanceState);
         // The form brings its own logo and back button; the back button is wired in onViewCreated.
         actionBarHidden = true;
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((EditFormBinding) binding).button.setOnClickListener(clicked -> submitSignUp());
-        ((EditFormBinding) binding).icon.setOnClickListener(clicked -> requireActivity().onBackPressed());
+        binding.button.setOnClickListener(clicked -> submitSignUp());
+        binding.icon.setOnClickListener(clicked -> requireActivity().onBackPressed());
     }
 }

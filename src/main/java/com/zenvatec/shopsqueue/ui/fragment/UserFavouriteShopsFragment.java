@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import app.location.util.MapUtils;
 import app.ui.binding.FrameListBinding;
@@ -21,7 +20,6 @@ import app.nav.args.BaseBindingFragment;
 import app.ui.bookings.ShopListAdapter;
 import app.viewmodel.FavouriteShopsViewModel;
 import app.viewmodel.ViewModelFactory;
-import app.di.AppComponent;
 import app.ui.events.Resource;
 
 import com.zenvatec.shopsqueue.R;
@@ -33,7 +31,7 @@ import java.util.List;
 /**
  * Shows the user's favourite shops.
  */
-public class UserFavouriteShopsFragment extends BaseBindingFragment {
+public class UserFavouriteShopsFragment extends BaseBindingFragment<FrameListBinding> {
     public ViewModelFactory viewModelFactory;
     /**
      * The adapter belongs to the fragment instance, not to the view, so the same adapter is
@@ -43,7 +41,7 @@ public class UserFavouriteShopsFragment extends BaseBindingFragment {
 
     @NonNull
     @Override
-    public ViewBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FrameListBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.user_favourite_shops, container, false);
         // missingId always holds the ID being looked up, so the exception below names the first
         // view not found.
@@ -77,7 +75,7 @@ public class UserFavouriteShopsFragment extends BaseBindingFragment {
     }
 
     public void renderFavourites(Resource<List<Shop>> shopsResource) {
-        ((FrameListBinding) binding).progress.setVisibility(shopsResource.loading ? View.VISIBLE : View.GONE);
+        binding.progress.setVisibility(shopsResource.loading ? View.VISIBLE : View.GONE);
         // Set before showing the dialog, so each error opens the dialog at most once.
         if (shopsResource.isIdle() && !shopsResource.handled) {
             shopsResource.handled = true;
@@ -87,9 +85,9 @@ public class UserFavouriteShopsFragment extends BaseBindingFragment {
             List<Shop> favourites = shopsResource.data;
             // A null list and an empty list both show the empty view.
             if (favourites == null || favourites.isEmpty())
-                ((FrameListBinding) binding).emptyText.setVisibility(View.VISIBLE);
+                binding.emptyText.setVisibility(View.VISIBLE);
             else
-                ((FrameListBinding) binding).emptyText.setVisibility(View.GONE);
+                binding.emptyText.setVisibility(View.GONE);
             // The list is submitted even when it is empty, so shops shown earlier are replaced.
             shopsAdapter.submitList(favourites);
         }
@@ -98,12 +96,12 @@ public class UserFavouriteShopsFragment extends BaseBindingFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((FrameListBinding) binding).list.setAdapter(shopsAdapter);
+        binding.list.setAdapter(shopsAdapter);
         // This uses the same "picked_shop" key as ShopPickerFragment, so either screen can supply
         // the picked shop to the previous back stack entry.
         shopsAdapter.clickListener = shop -> MapUtils.putIntoPreviousBackStackState(
@@ -111,6 +109,6 @@ public class UserFavouriteShopsFragment extends BaseBindingFragment {
                 "picked_shop",
                 shop
         );
-        MapUtils.addDividerDecoration(((FrameListBinding) binding).list);
+        MapUtils.addDividerDecoration(binding.list);
     }
 }

@@ -33,7 +33,6 @@ import app.api.ApiCall;
 import app.ui.binding.CheckoutFormBinding;
 import app.ui.binding.ActionBarBinding;
 import app.ui.binding.PanelBinding;
-import app.di.AppComponent;
 import app.api.model.ApiException;
 import app.api.model.Identifiable;
 import app.ui.listeners.MapBinder;
@@ -250,7 +249,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        appComponent = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        appComponent = ShopsQueueApplication.appComponent.viewModelFactories();
         setHasOptionsMenu(true);
 
         viewModel = new ViewModelProvider(this, appComponent).get(HomeViewModel.class);

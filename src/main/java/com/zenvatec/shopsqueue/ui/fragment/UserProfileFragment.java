@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiCall;
 import app.binding.UserProfileBinding;
-import app.di.AppComponent;
 import app.exceptions.EmailNotConfirmedException;
 import app.nav.args.BaseStateFragment;
 import app.ui.dialog.ErrorDialogFragment;
@@ -135,7 +134,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The factory must be set before the next line and before onActivityCreated use it.
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
         shopViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(UserProfileViewModel.class);
     }
 

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiCall;
 import app.ui.binding.ProductsListBinding;
-import app.di.AppComponent;
 import app.ui.bookings.ProductListAdapter;
 import app.nav.args.BaseBindingFragment;
 import app.nav.args.UserShopProductsFragmentArgs;
@@ -118,7 +117,7 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ((AppComponent) ShopsQueueApplication.appComponent).viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
         Bundle arguments = requireArguments();
         UserShopProductsFragmentArgs shopArgs = new UserShopProductsFragmentArgs();
         // The class loader is set on the bundle before any value is read from it.
