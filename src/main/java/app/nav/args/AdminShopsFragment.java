@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.location.util.MapUtils;
 
 import app.api.ApiCall;
-import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.events.Resource;
 import app.ui.binding.AdminListBinding;
 import app.ui.bookings.ShopListAdapter;
@@ -85,13 +84,10 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
         int shopId = data.getIntExtra("shopId", 0);
         if (shopId <= 0)
             return;
-        AllShopsViewModel viewModel = this.viewModel;
         viewModel.shops.postLoading();
-        ApiCall call = viewModel.shopRepository.deleteShop(shopId);
-        ValueConsumer<Void> onSuccess = result -> viewModel.reloadFirstPage(result);
-        call.successListeners.add(onSuccess);
-        ValueConsumer<Throwable> onError = error -> viewModel.onPageError(error);
-        call.errorListeners.add(onError);
+        ApiCall<Void> call = viewModel.shopRepository.deleteShop(shopId);
+        call.successListeners.add(viewModel::reloadFirstPage);
+        call.errorListeners.add(viewModel::onPageError);
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.location.util.MapUtils;
 
 import app.api.ApiCall;
-import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.events.Resource;
 import app.ui.binding.AdminListBinding;
 import app.ui.bookings.UserListAdapter;
@@ -85,13 +84,10 @@ public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
         int userId = data.getIntExtra("userId", 0);
         if (userId <= 0)
             return;
-        ViewModelStoreHolder viewModel = this.viewModel;
         viewModel.users.postLoading();
-        ApiCall call = viewModel.userRepository.deleteUser(userId);
-        ValueConsumer<Void> onSuccess = result -> viewModel.reloadFirstPage(result);
-        call.successListeners.add(onSuccess);
-        ValueConsumer<Throwable> onError = error -> viewModel.onPageError(error);
-        call.errorListeners.add(onError);
+        ApiCall<Void> call = viewModel.userRepository.deleteUser(userId);
+        call.successListeners.add(viewModel::reloadFirstPage);
+        call.errorListeners.add(viewModel::onPageError);
     }
 
     @Override

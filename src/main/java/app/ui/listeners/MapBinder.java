@@ -24,7 +24,6 @@ public final class MapBinder implements OnMapReadyCallback {
      */
     @Override
     public final void onMapReady(MapboxMap map) {
-        ValueConsumer<LatLng> presenter = this.presenter;
         MapboxMap.OnCameraIdleListener callback = () -> MapboxHelper.notifyCameraTarget(presenter, map);
         map.addOnCameraIdleListener(callback);
     }

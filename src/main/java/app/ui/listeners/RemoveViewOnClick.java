@@ -21,8 +21,6 @@ public final class RemoveViewOnClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ViewParent parent = this.parent;
-
         ((CoordinatorLayout) parent).removeView(this.imageView);
     }
 }

@@ -121,14 +121,13 @@ public class MapboxHelper implements LifecycleObserver {
         if (imageId.equals("custom-place-marker"))
             iconSize = 1.3f;
         Point point = Point.fromLngLat(location.longitude, location.latitude);
-        Float iconSizeValue = iconSize;
         if (point == null)
             throw new RuntimeException("geometry field is required");
 
         // Build the symbol properties
         JsonObject properties = new JsonObject();
         properties.addProperty("symbol-sort-key", (Number) null);
-        properties.addProperty("icon-size", iconSizeValue);
+        properties.addProperty("icon-size", iconSize);
         properties.addProperty("icon-image", imageId);
         properties.addProperty("icon-rotate", (Number) null);
         properties.add("icon-offset", ConvertUtils.convertArray(null));

@@ -18,7 +18,6 @@ import app.api.ApiCall;
 import app.ui.binding.AddressFormBinding;
 import app.ui.callbacks.SpinnerSelectionListener;
 import app.ui.events.EventLiveData;
-import app.ui.callbacks.listeners.ValueConsumer;
 import app.nav.args.AdminUserEditFragmentArgs;
 import app.nav.args.BaseStateFragment;
 import app.ui.bookings.RoleSpinnerAdapter;
@@ -176,7 +175,6 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
             // Look up the view model in the store, creating it with the factory if missing
             this.viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopSelectionViewModel.class);
         }
-        ShopSelectionViewModel viewModel = this.viewModel;
         // A load happens only when nothing is shown yet or a different user id is shown. This
         // avoids refetching the same user on every start.
         int userId = getPreloadedCount();
@@ -193,10 +191,8 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
                 // while it runs. Success and failure both feed back into userDetails.
                 viewModel.userDetails.postLoading();
                 ApiCall<UserDetails> apiCall = viewModel.userRepository.getUserById(userId);
-                ValueConsumer<UserDetails> onResult = viewModel.userDetails::postSuccess;
-                apiCall.successListeners.add(onResult);
-                EventLiveData<UserDetails> liveData = viewModel.userDetails;
-                apiCall.errorListeners.add(liveData::postError);
+                apiCall.successListeners.add(viewModel.userDetails::postSuccess);
+                apiCall.errorListeners.add(viewModel.userDetails::postError);
             }
         }
     }
@@ -245,22 +241,16 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
         // Same userId test as onLoadStarted: 0 creates through addNewUser, anything else updates
         // that id. The view model reports success through onUserAdded or onUserUpdated.
         if (getPreloadedCount() == 0) {
-            ShopSelectionViewModel viewModel = this.viewModel;
             viewModel.userDetails.postLoading();
             ApiCall<UserDetails> apiCall = viewModel.userRepository.addNewUser(data);
-            ValueConsumer<UserDetails> onResult = details -> viewModel.onUserSelected(details);
-            apiCall.successListeners.add(onResult);
-            EventLiveData<UserDetails> liveData = viewModel.userDetails;
-            apiCall.errorListeners.add(liveData::postError);
+            apiCall.successListeners.add(viewModel::onUserSelected);
+            apiCall.errorListeners.add(viewModel.userDetails::postError);
         } else {
-            ShopSelectionViewModel viewModel = this.viewModel;
             int userId = getPreloadedCount();
             viewModel.userDetails.postLoading();
             ApiCall<UserDetails> apiCall = viewModel.userRepository.updateUser(userId, data);
-            ValueConsumer<UserDetails> onResult = details -> viewModel.onUserChanged(details);
-            apiCall.successListeners.add(onResult);
-            EventLiveData<UserDetails> liveData = viewModel.userDetails;
-            apiCall.errorListeners.add(liveData::postError);
+            apiCall.successListeners.add(viewModel::onUserChanged);
+            apiCall.errorListeners.add(viewModel.userDetails::postError);
         }
     }
 

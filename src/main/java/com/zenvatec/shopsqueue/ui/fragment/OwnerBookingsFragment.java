@@ -26,7 +26,6 @@ import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.GroupCardBinding;
 import app.ui.binding.RefreshBinding;
 import app.ui.events.Resource;
-import app.ui.callbacks.listeners.ValueConsumer;
 import app.location.util.MapUtils;
 import app.api.model.ShopWithBookings;
 import app.nav.args.BaseBindingFragment;
@@ -146,16 +145,13 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == YES_NO_DIALOG_CODE && resultCode == Activity.RESULT_OK) {
             // Yes clicked
-            ShopDetailsViewModel viewModel = this.ownerViewModel;
             // The loading state is emitted before the request, so the screen shows progress right
             // away. Success and failure are handed to the ViewModel through the call's callback
             // lists.
-            viewModel.error.postLoading();
-            ApiCall call = viewModel.queueRepository.deleteBookingsByShop(viewModel.shop.getId());
-            ValueConsumer<Void> onResult = result -> viewModel.reloadBookings(result);
-            call.successListeners.add(onResult);
-            ValueConsumer<Throwable> onError = error -> viewModel.onBookingsError(error);
-            call.errorListeners.add(onError);
+            ownerViewModel.error.postLoading();
+            ApiCall<Void> call = ownerViewModel.queueRepository.deleteBookingsByShop(ownerViewModel.shop.getId());
+            call.successListeners.add(ownerViewModel::reloadBookings);
+            call.errorListeners.add(ownerViewModel::onBookingsError);
         }
     }
 

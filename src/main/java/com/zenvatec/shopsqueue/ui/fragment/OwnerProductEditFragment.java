@@ -19,7 +19,6 @@ import app.api.ApiCall;
 import com.shopsqueue.app.databinding.OwnerProductEditBinding;
 import app.nav.args.BaseStateFragment;
 import app.nav.args.OwnerProductEditFragmentArgs;
-import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.events.EventLiveData;
 import app.viewmodel.ProductsViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -83,24 +82,20 @@ public class OwnerProductEditFragment extends BaseStateFragment<Product, OwnerPr
 
     @Override
     public EventLiveData<Product> getStateLiveData() {
-        ProductsViewModel model = viewModel;
         // getPreloadedCount returns the productId argument, where 0 means a new product.
         int productId = getPreloadedCount();
         // Only request the product again when a different one is asked for
-        if (productId != model.currentProductId) {
+        if (productId != viewModel.currentProductId) {
             // The ID is stored before the request is sent, so further calls for the same product
             // reuse the pending result instead of starting another request.
-            model.currentProductId = productId;
-            // Both outcomes are published into model.product, which the base state fragment
+            viewModel.currentProductId = productId;
+            // Both outcomes are published into viewModel.product, which the base state fragment
             // observes.
-            ApiCall call = model.repository.getProduct(productId);
-            ValueConsumer<Product> onSuccess = model.product::postSuccess;
-            call.successListeners.add(onSuccess);
-            EventLiveData<Product> liveData = model.product;
-            ValueConsumer<Throwable> onError = liveData::postError;
-            call.errorListeners.add(onError);
+            ApiCall<Product> call = viewModel.repository.getProduct(productId);
+            call.successListeners.add(viewModel.product::postSuccess);
+            call.errorListeners.add(viewModel.product::postError);
         }
-        return model.product;
+        return viewModel.product;
     }
 
     @Override
@@ -202,25 +197,17 @@ public class OwnerProductEditFragment extends BaseStateFragment<Product, OwnerPr
         // Product ID 0 means create; any other ID edits that product. onCreate defaults the ID to
         // 0 when no argument is given.
         if (getPreloadedCount() == 0) {
-            ProductsViewModel model = viewModel;
             // Loading is emitted before the request so observers show progress while it runs.
-            model.product.postLoading();
-            ApiCall call = model.repository.addProductToMyShop(product);
-            ValueConsumer<Product> onSuccess = addedProduct -> model.onProductUpdated(addedProduct);
-            call.successListeners.add(onSuccess);
-            EventLiveData<Product> liveData = model.product;
-            ValueConsumer<Throwable> onError = liveData::postError;
-            call.errorListeners.add(onError);
+            viewModel.product.postLoading();
+            ApiCall<Product> call = viewModel.repository.addProductToMyShop(product);
+            call.successListeners.add(viewModel::onProductUpdated);
+            call.errorListeners.add(viewModel.product::postError);
         } else {
-            ProductsViewModel model = viewModel;
             int productId = getPreloadedCount();
-            model.product.postLoading();
-            ApiCall call = model.repository.editProductOfMyShop(productId, product);
-            ValueConsumer<Product> onSuccess = editedProduct -> model.onProductUpdated(editedProduct);
-            call.successListeners.add(onSuccess);
-            EventLiveData<Product> liveData = model.product;
-            ValueConsumer<Throwable> onError = liveData::postError;
-            call.errorListeners.add(onError);
+            viewModel.product.postLoading();
+            ApiCall<Product> call = viewModel.repository.editProductOfMyShop(productId, product);
+            call.successListeners.add(viewModel::onProductUpdated);
+            call.errorListeners.add(viewModel.product::postError);
         }
     }
 

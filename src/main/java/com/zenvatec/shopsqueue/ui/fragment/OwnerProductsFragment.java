@@ -17,8 +17,6 @@ import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.ErrorDialogFragment;
 import app.nav.args.ActionOwnerProductsFragmentToOwnerProductEditFragment;
 import app.nav.args.BaseBindingFragment;
-import app.ui.callbacks.listeners.ValueConsumer;
-import app.ui.events.EventLiveData;
 import app.ui.events.Resource;
 import app.viewmodel.ProductsViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -83,16 +81,12 @@ public class OwnerProductsFragment extends BaseBindingFragment<ProductsListBindi
             int productId = data.getIntExtra("product_id", 0);
             // 0 is the default for a missing extra, so only positive IDs are deleted.
             if (productId > 0) {
-                ProductsViewModel model = viewModel;
                 // Loading is emitted first, so the list shows progress until reloadProducts or
                 // postError runs.
-                model.products.postLoading();
-                ApiCall call = model.repository.deleteProductFromMyShop(productId);
-                ValueConsumer<Void> onSuccess = result -> model.reloadProducts(result);
-                call.successListeners.add(onSuccess);
-                EventLiveData<List<Product>> liveData = model.products;
-                ValueConsumer<Throwable> onError = liveData::postError;
-                call.errorListeners.add(onError);
+                viewModel.products.postLoading();
+                ApiCall<Void> call = viewModel.repository.deleteProductFromMyShop(productId);
+                call.successListeners.add(viewModel::reloadProducts);
+                call.errorListeners.add(viewModel.products::postError);
             }
         }
     }

@@ -19,7 +19,6 @@ import app.ui.bookings.SessionListAdapter;
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.ErrorDialogFragment;
 import app.nav.args.BaseBindingFragment;
-import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.events.Resource;
 import app.viewmodel.SessionsViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -86,14 +85,11 @@ public class SessionsFragment extends BaseBindingFragment<RecyclerBinding> {
 
         int sessionId = data.getIntExtra("sessionId", 0);
         if (sessionId > 0) {
-            SessionsViewModel model = viewModel;
-            model.sessions.postLoading();
-            ApiCall call = model.repository.revokeSession(sessionId);
-            ValueConsumer<Void> onSuccess = result -> model.reloadSessions(result);
-            call.successListeners.add(onSuccess);
+            viewModel.sessions.postLoading();
+            ApiCall<Void> call = viewModel.repository.revokeSession(sessionId);
+            call.successListeners.add(viewModel::reloadSessions);
             // Revoke failures go to onRevokeError, not straight into the sessions LiveData.
-            ValueConsumer<Throwable> onError = error -> model.onSessionsError(error);
-            call.errorListeners.add(onError);
+            call.errorListeners.add(viewModel::onSessionsError);
         }
     }
 

@@ -22,8 +22,6 @@ import app.viewmodel.ViewModelFactory;
 import app.viewmodel.LoginViewModel;
 import app.api.ApiCall;
 import app.api.model.ApiException;
-import app.ui.callbacks.listeners.ValueConsumer;
-import app.ui.events.EventLiveData;
 import app.ui.events.Resource;
 
 import com.google.android.material.button.MaterialButton;
@@ -40,7 +38,7 @@ import com.zenvatec.shopsqueue.api.dto.UserDetails;
  */
 public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
     public ViewModelFactory viewModelFactory;
-    public LoginViewModel signUpViewModel;
+    public LoginViewModel loginViewModel;
 
     @NonNull
     @Override
@@ -110,8 +108,8 @@ public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
         super.onActivityCreated(savedInstanceState);
         // This view model is scoped to the activity, so authResult is shared with any other
         // fragment of the activity that asks for LoginViewModel.
-        signUpViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LoginViewModel.class);
-        signUpViewModel.authResult.observe(getViewLifecycleOwner(), this::showSignUpResult);
+        loginViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LoginViewModel.class);
+        loginViewModel.authResult.observe(getViewLifecycleOwner(), this::showSignUpResult);
     }
 
     /**
@@ -173,7 +171,6 @@ public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
     }
 
     public final void submitSignUp() {
-        LoginViewModel loginViewModel = this.signUpViewModel;
         // Java evaluates all four arguments before allTrue runs, so every field is validated and
         // shows its own error. A && chain would stop at the first failure.
         boolean valid = MapUtils.allTrue(
@@ -194,16 +191,13 @@ public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
         // Loading is posted before the call is made, so authResult is already in the loading state
         // when the success or error callbacks post to it.
         loginViewModel.authResult.postLoading();
-        ApiCall registration = loginViewModel.authApi.registerUser(newSimpleUser);
+        ApiCall<UserDetails> registration = loginViewModel.authApi.registerUser(newSimpleUser);
         // On success, signUp receives both the submitted user and the details returned by the
         // registration call.
-        ValueConsumer<UserDetails> onRegistered = userDetails -> loginViewModel.signUp(newSimpleUser, userDetails);
-        registration.successListeners.add(onRegistered);
-        EventLiveData<AuthResponse> authResult = loginViewModel.authResult;
+        registration.successListeners.add(userDetails -> loginViewModel.signUp(newSimpleUser, userDetails));
         // Errors go through authResult, so showSignUpResult handles them with the same dialog
         // logic as other auth results.
-        ValueConsumer<Throwable> onError = authResult::postError;
-        registration.errorListeners.add(onError);
+        registration.errorListeners.add(loginViewModel.authResult::postError);
         // The loading state is shown right away instead of waiting for the observer to receive the
         // posted value.
         showLoading();

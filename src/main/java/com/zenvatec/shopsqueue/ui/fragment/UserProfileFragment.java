@@ -16,7 +16,6 @@ import app.binding.UserProfileBinding;
 import app.exceptions.EmailNotConfirmedException;
 import app.nav.args.BaseStateFragment;
 import app.ui.dialog.ErrorDialogFragment;
-import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.events.EventLiveData;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.UserProfileViewModel;
@@ -37,8 +36,8 @@ import com.zenvatec.shopsqueue.api.dto.UserDetails;
  * the current user.
  */
 public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProfileBinding> {
-    public LoginViewModel userViewModel;
-    public UserProfileViewModel shopViewModel;
+    public LoginViewModel loginViewModel;
+    public UserProfileViewModel viewModel;
     public ViewModelFactory viewModelFactory;
 
     @Override
@@ -105,9 +104,9 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // showError needs userViewModel to log out, so it is created with the factory set in
+        // showError needs loginViewModel to log out, so it is created with the factory set in
         // onCreate.
-        userViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LoginViewModel.class);
+        loginViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LoginViewModel.class);
     }
 
     @Override
@@ -117,7 +116,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
 
     @Override
     public EventLiveData<UserDetails> getStateLiveData() {
-        return shopViewModel.userDetails;
+        return viewModel.userDetails;
     }
 
     @Override
@@ -135,7 +134,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
         super.onCreate(savedInstanceState);
         // The factory must be set before the next line and before onActivityCreated use it.
         viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
-        shopViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(UserProfileViewModel.class);
+        viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(UserProfileViewModel.class);
     }
 
     @Override
@@ -166,17 +165,14 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
             password = null;
 
         // Post a loading state, then start the update and bind its results to the LiveData
-        UserProfileViewModel viewModel = shopViewModel;
         NewSimpleUser request = new NewSimpleUser(name, surname, email, password);
         viewModel.userDetails.postLoading();
         // Captured before the call, so onUserUpdated gets the user as it was when the request
         // started, even if currentUser changes meanwhile.
         UserDetails previousUser = MapUtils.currentUser;
-        ApiCall call = viewModel.userRepository.updateCurrentUser(request);
-        ValueConsumer<UserDetails> onSuccess = updatedUser -> viewModel.onUserDetailsChanged(previousUser, updatedUser);
-        call.successListeners.add(onSuccess);
-        ValueConsumer<Throwable> onError = error -> viewModel.onUserError(error);
-        call.errorListeners.add(onError);
+        ApiCall<UserDetails> call = viewModel.userRepository.updateCurrentUser(request);
+        call.successListeners.add(updatedUser -> viewModel.onUserDetailsChanged(previousUser, updatedUser));
+        call.errorListeners.add(viewModel::onUserError);
     }
 
     @Override
@@ -205,7 +201,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
         // error dialog.
         if (error instanceof EmailNotConfirmedException) {
             Toast.makeText(requireActivity(), R.string.login_email_not_confirmed, Toast.LENGTH_LONG).show();
-            userViewModel.logout();
+            loginViewModel.logout();
         } else {
             ErrorDialogFragment.create(requireContext(), error).show(getParentFragmentManager(), null);
         }

@@ -13,8 +13,6 @@ import app.ui.bookings.ProductListAdapter;
 import app.nav.args.BaseBindingFragment;
 import app.nav.args.UserShopProductsFragmentArgs;
 import app.ui.dialog.ErrorDialogFragment;
-import app.ui.callbacks.listeners.ValueConsumer;
-import app.ui.events.EventLiveData;
 import app.ui.events.Resource;
 import app.viewmodel.ShoppingListDetailViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -33,7 +31,7 @@ import java.util.Set;
  * shopping list.
  */
 public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBinding> {
-    public ShoppingListDetailViewModel shopProductsViewModel;
+    public ShoppingListDetailViewModel viewModel;
     public ProductListAdapter productsAdapter;
     public ViewModelFactory viewModelFactory;
     public UserShopProductsFragmentArgs args;
@@ -72,7 +70,7 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
 
     public void toggleProductSelection(Product product) {
         // The selection lives in the view model; the adapter gets the same set after every toggle.
-        Set<Integer> selectedIds = shopProductsViewModel.selectedIds;
+        Set<Integer> selectedIds = viewModel.selectedIds;
         boolean selected = selectedIds.contains(product.getId());
         Integer id = product.getId();
         if (selected)
@@ -86,29 +84,25 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
 
     public void createShoppingList(View unused) {
         // Array order follows the set's iteration order.
-        int[] ids = new int[shopProductsViewModel.selectedIds.size()];
+        int[] ids = new int[viewModel.selectedIds.size()];
         int i = 0;
-        for (Integer id : shopProductsViewModel.selectedIds) {
+        for (Integer id : viewModel.selectedIds) {
             ids[i] = id;
             i++;
         }
 
         NewShoppingList shoppingList = new NewShoppingList(ids);
-        ShoppingListDetailViewModel viewModel = shopProductsViewModel;
         // The result and any error go to products, so the spinner and error dialog of
         // updateProductsState cover this call too.
         viewModel.products.postLoading();
-        ApiCall call = viewModel.shoppingListRepository.createShoppingList(shoppingList);
-        ValueConsumer<ShoppingList> onSuccess = created -> viewModel.clearProducts(created);
-        call.successListeners.add(onSuccess);
-        EventLiveData<List<Product>> products = viewModel.products;
-        ValueConsumer<Throwable> onError = products::postError;
-        call.errorListeners.add(onError);
+        ApiCall<ShoppingList> call = viewModel.shoppingListRepository.createShoppingList(shoppingList);
+        call.successListeners.add(viewModel::clearProducts);
+        call.errorListeners.add(viewModel.products::postError);
     }
 
     public final void updateSelectionButton() {
         // The send button is enabled only while at least one product is selected.
-        if (shopProductsViewModel.selectedIds.size() > 0)
+        if (viewModel.selectedIds.size() > 0)
             binding.sendButton.show();
         else
             binding.sendButton.hide();
@@ -133,7 +127,7 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        shopProductsViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory)
+        viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory)
                 .get(ShoppingListDetailViewModel.class);
 
         productsAdapter = new ProductListAdapter();
@@ -143,7 +137,6 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
         binding.addButton.setVisibility(View.GONE);
         updateSelectionButton();
 
-        ShoppingListDetailViewModel viewModel = shopProductsViewModel;
         int shopId = args.getShopId();
         // Reload the products only when the shop changed
         if (viewModel.selectedShopId != shopId) {
@@ -151,12 +144,9 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
             // a request is pending or after it failed.
             viewModel.selectedShopId = shopId;
             viewModel.products.postLoading();
-            ApiCall productsCall = viewModel.productRepository.getProductsByShopId(shopId);
-            ValueConsumer<List> onSuccess = viewModel.products::postSuccess;
-            productsCall.successListeners.add(onSuccess);
-            EventLiveData<List<Product>> products = viewModel.products;
-            ValueConsumer<Throwable> onError = products::postError;
-            productsCall.errorListeners.add(onError);
+            ApiCall<List<Product>> productsCall = viewModel.productRepository.getProductsByShopId(shopId);
+            productsCall.successListeners.add(viewModel.products::postSuccess);
+            productsCall.errorListeners.add(viewModel.products::postError);
         }
         viewModel.products.observe(getViewLifecycleOwner(), this::updateProductsState);
 
