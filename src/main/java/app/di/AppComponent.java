@@ -5,32 +5,32 @@ import android.content.SharedPreferences;
 
 import app.SessionStore;
 import app.SessionStoreFactory;
-import app.api.ApiConfig;
-import app.api.ClockProvider;
-import app.api.SessionRepository;
+import app.api.TokenInterceptor;
+import app.api.DateJsonAdapterFactory;
+import app.api.TokenInterceptorFactory;
 import app.api.service.AuthApi;
-import app.api.service.CartApi;
-import app.api.service.NotificationApi;
+import app.api.service.BookingApi;
+import app.api.service.FavouritesApi;
 import app.api.service.OrdersApi;
 import app.api.service.ProductApi;
-import app.api.service.ProfileApi;
-import app.api.service.SearchApi;
+import app.api.service.SessionApi;
+import app.api.service.UsersApi;
 import app.api.service.ShopApi;
 import app.api.service.UserApi;
 import app.di.provider.AppModule;
-import app.di.provider.AuthApiProvider;
-import app.di.provider.CartApiFactory;
+import app.di.provider.AuthApiFactory;
+import app.di.provider.BookingApiFactory;
 import app.di.provider.DateMoshiFactory;
-import app.di.provider.MoshiFactory;
-import app.di.provider.NotificationApiFactory;
+import app.di.provider.RetrofitFactory;
+import app.di.provider.FavouritesApiFactory;
 import app.di.provider.OrdersApiFactory;
 import app.di.provider.PreferencesFactory;
 import app.di.provider.ProductApiFactory;
-import app.di.provider.ProfileApiFactory;
+import app.di.provider.SessionApiFactory;
 import app.di.provider.ProviderModule;
-import app.di.provider.RetrofitClientFactory;
+import app.di.provider.OkHttpClientFactory;
 import app.di.provider.ShopApiFactory;
-import app.di.provider.StoreServiceFactory;
+import app.di.provider.UsersApiFactory;
 import app.di.provider.UserApiFactory;
 import app.viewmodel.AllShopsViewModel;
 import app.viewmodel.AllShopsViewModelFactory;
@@ -80,7 +80,7 @@ import java.util.Map;
  * Holds one provider per dependency. The constructor assigns all of them through initialize, and
  * viewModelFactories reads the view model providers.
  */
-public final class AppComponent implements AuthApiFactory {
+public final class AppComponent implements HasViewModelFactory {
     public final ProviderModule providerModule;
 
     public Provider<Context> contextProvider;
@@ -89,7 +89,7 @@ public final class AppComponent implements AuthApiFactory {
 
     public Provider<SessionStore> storeProvider;
 
-    public Provider<ApiConfig> configProvider;
+    public Provider<TokenInterceptor> tokenInterceptorProvider;
 
     public Provider<OkHttpClient> clientProvider;
 
@@ -105,11 +105,11 @@ public final class AppComponent implements AuthApiFactory {
 
     public Provider<ShopApi> shopApiProvider;
 
-    public Provider<CartApi> cartApiProvider;
+    public Provider<BookingApi> bookingApiProvider;
 
     public Provider<ShopDetailsViewModel> profileViewModelProvider;
 
-    public Provider<SearchApi> searchApiProvider;
+    public Provider<UsersApi> usersApiProvider;
 
     public Provider<ViewModelStoreHolder> ordersViewModelProvider;
 
@@ -121,7 +121,7 @@ public final class AppComponent implements AuthApiFactory {
 
     public Provider<ShopOwnersViewModel> apiRepositoryProvider;
 
-    public Provider<NotificationApi> notificationApiProvider;
+    public Provider<FavouritesApi> favouritesApiProvider;
 
     public Provider<OrdersApi> ordersApiProvider;
 
@@ -131,7 +131,7 @@ public final class AppComponent implements AuthApiFactory {
 
     public Provider<UserProfileViewModel> settingsViewModelProvider;
 
-    public Provider<ProfileApi> profileApiProvider;
+    public Provider<SessionApi> sessionApiProvider;
 
     public Provider<SessionsViewModel> cartViewModelProvider;
 
@@ -185,7 +185,7 @@ public final class AppComponent implements AuthApiFactory {
     /**
      * Order matters here. Each constructor receives the current value of the fields passed to it,
      * so building a provider before its dependency is assigned would capture null. The chain runs
-     * contextProvider, preferencesProvider, storeProvider, configProvider, then clientProvider and
+     * contextProvider, preferencesProvider, storeProvider, tokenInterceptorProvider, then clientProvider and
      * moshiProvider, then retrofitProvider, then the API and view model providers.
      */
     private void initialize(final ProviderModule component, final AppModule appModule, Context applicationContextInstance) {
@@ -199,19 +199,19 @@ public final class AppComponent implements AuthApiFactory {
 
         this.storeProvider = new SessionStoreFactory(preferencesProvider);
 
-        this.configProvider = new SessionRepository(storeProvider);
+        this.tokenInterceptorProvider = new TokenInterceptorFactory(storeProvider);
 
-        this.clientProvider = new RetrofitClientFactory(component, configProvider);
+        this.clientProvider = new OkHttpClientFactory(component, tokenInterceptorProvider);
 
-        this.moshiProvider = new DateMoshiFactory(component, ClockProvider.DefaultClock.instance);
+        this.moshiProvider = new DateMoshiFactory(component, DateJsonAdapterFactory.InstanceHolder.instance);
 
         // Needs clientProvider and moshiProvider already assigned. Every API factory below takes
         // this provider.
-        this.retrofitProvider = new MoshiFactory(component, clientProvider, moshiProvider);
+        this.retrofitProvider = new RetrofitFactory(component, clientProvider, moshiProvider);
 
         // Unlike preferencesProvider, the client, Moshi and retrofit factories are not passed
         // through DoubleCheck.provider, and their get methods build a new object on each call.
-        this.authApiProvider = new AuthApiProvider(component, retrofitProvider);
+        this.authApiProvider = new AuthApiFactory(component, retrofitProvider);
 
         this.userApiProvider = new UserApiFactory(component, retrofitProvider);
 
@@ -221,37 +221,37 @@ public final class AppComponent implements AuthApiFactory {
 
         this.shopApiProvider = new ShopApiFactory(component, retrofitProvider);
 
-        this.cartApiProvider = new CartApiFactory(component, retrofitProvider);
+        this.bookingApiProvider = new BookingApiFactory(component, retrofitProvider);
 
-        this.profileViewModelProvider = new ShopDetailsViewModelFactory(shopApiProvider, cartApiProvider);
+        this.profileViewModelProvider = new ShopDetailsViewModelFactory(shopApiProvider, bookingApiProvider);
 
-        this.searchApiProvider = new StoreServiceFactory(component, retrofitProvider);
+        this.usersApiProvider = new UsersApiFactory(component, retrofitProvider);
 
-        this.ordersViewModelProvider = new ApiRepositoryProvider(searchApiProvider);
+        this.ordersViewModelProvider = new ApiRepositoryProvider(usersApiProvider);
 
-        this.notificationsViewModelProvider = new ShopSelectionViewModelFactory(searchApiProvider);
+        this.notificationsViewModelProvider = new ShopSelectionViewModelFactory(usersApiProvider);
 
         this.ordersRepositoryProvider = new ShopsViewModelFactory(shopApiProvider);
 
         this.authRepositoryProvider = new AllShopsViewModelFactory(shopApiProvider);
 
-        this.apiRepositoryProvider = new ShopOwnersViewModelFactory(searchApiProvider, shopApiProvider);
+        this.apiRepositoryProvider = new ShopOwnersViewModelFactory(usersApiProvider, shopApiProvider);
 
-        this.notificationApiProvider = new NotificationApiFactory(component, retrofitProvider);
+        this.favouritesApiProvider = new FavouritesApiFactory(component, retrofitProvider);
 
         this.ordersApiProvider = new OrdersApiFactory(component, retrofitProvider);
 
-        // Takes four API providers, so it must come after notificationApiProvider and
+        // Takes four API providers, so it must come after favouritesApiProvider and
         // ordersApiProvider are assigned.
-        this.addressViewModelProvider = new HomeViewModelFactory(cartApiProvider, shopApiProvider, notificationApiProvider, ordersApiProvider);
+        this.addressViewModelProvider = new HomeViewModelFactory(bookingApiProvider, shopApiProvider, favouritesApiProvider, ordersApiProvider);
 
-        this.checkoutViewModelProvider = new FavouriteShopsViewModelFactory(notificationApiProvider);
+        this.checkoutViewModelProvider = new FavouriteShopsViewModelFactory(favouritesApiProvider);
 
-        this.settingsViewModelProvider = new UserProfileViewModelFactory(searchApiProvider);
+        this.settingsViewModelProvider = new UserProfileViewModelFactory(usersApiProvider);
 
-        this.profileApiProvider = new ProfileApiFactory(component, retrofitProvider);
+        this.sessionApiProvider = new SessionApiFactory(component, retrofitProvider);
 
-        this.cartViewModelProvider = new SessionsViewModelFactory(profileApiProvider);
+        this.cartViewModelProvider = new SessionsViewModelFactory(sessionApiProvider);
 
         this.productApiProvider = new ProductApiFactory(component, retrofitProvider);
 

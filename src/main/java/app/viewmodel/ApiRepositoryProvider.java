@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import app.api.service.SearchApi;
+import app.api.service.UsersApi;
 
 import javax.inject.Provider;
 
 public final class ApiRepositoryProvider implements Provider {
 
-    public final Provider<SearchApi> userRepositoryProvider;
+    public final Provider<UsersApi> userRepositoryProvider;
 
-    public ApiRepositoryProvider(Provider<SearchApi> userRepositoryProvider) {
+    public ApiRepositoryProvider(Provider<UsersApi> userRepositoryProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
     }
 

@@ -16,7 +16,7 @@ public final class BookingsViewModelFactory implements Provider {
 
     @Override
     public Object get() {
-        OrdersApi notificationApi = provider.get();
-        return new BookingsViewModel(notificationApi);
+        OrdersApi favouritesApi = provider.get();
+        return new BookingsViewModel(favouritesApi);
     }
 }

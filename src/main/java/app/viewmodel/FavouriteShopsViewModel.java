@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.service.NotificationApi;
+import app.api.service.FavouritesApi;
 import app.location.util.MapUtils;
 import app.ui.events.EventLiveData;
 
@@ -12,11 +12,11 @@ import java.util.List;
 
 public class FavouriteShopsViewModel extends ViewModel {
 
-    public final NotificationApi repository;
+    public final FavouritesApi repository;
 
     public final EventLiveData<List<Shop>> favouriteShops = new EventLiveData<>();
 
-    public FavouriteShopsViewModel(NotificationApi repository) {
+    public FavouriteShopsViewModel(FavouritesApi repository) {
         this.repository = repository;
         favouriteShops.postLoading();
         // Favourites are fetched once, here, for MapUtils.currentUser; this class has no reload

@@ -1,20 +1,20 @@
 package app.viewmodel;
 
-import app.api.service.NotificationApi;
+import app.api.service.FavouritesApi;
 
 import javax.inject.Provider;
 
 public final class FavouriteShopsViewModelFactory implements Provider {
 
-    public final Provider<NotificationApi> repositoryProvider;
+    public final Provider<FavouritesApi> repositoryProvider;
 
-    public FavouriteShopsViewModelFactory(Provider<NotificationApi> repositoryProvider) {
+    public FavouriteShopsViewModelFactory(Provider<FavouritesApi> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
     public Object get() {
-        NotificationApi repository = repositoryProvider.get();
+        FavouritesApi repository = repositoryProvider.get();
         return new FavouriteShopsViewModel(repository);
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import app.api.model.Identifiable;
-import app.api.service.CartApi;
+import app.api.service.BookingApi;
 import app.api.service.OrdersApi;
-import app.api.service.NotificationApi;
+import app.api.service.FavouritesApi;
 import app.api.service.ShopApi;
 import app.location.util.MapUtils;
 import app.ui.events.EventLiveData;
@@ -20,9 +20,9 @@ import java.util.Set;
 
 public class HomeViewModel extends ViewModel {
 
-    public final CartApi bookingRepository;
+    public final BookingApi bookingRepository;
     public final ShopApi shopRepository;
-    public final NotificationApi userRepository;
+    public final FavouritesApi userRepository;
     public final OrdersApi shoppingListRepository;
 
     /**
@@ -39,9 +39,9 @@ public class HomeViewModel extends ViewModel {
     public String query;
 
     public HomeViewModel(
-            CartApi bookingRepository,
+            BookingApi bookingRepository,
             ShopApi shopRepository,
-            NotificationApi userRepository,
+            FavouritesApi userRepository,
             OrdersApi shoppingListRepository
     ) {
         this.bookingRepository = bookingRepository;

@@ -1,23 +1,23 @@
 package app.viewmodel;
 
-import app.api.service.CartApi;
+import app.api.service.BookingApi;
 import app.api.service.OrdersApi;
-import app.api.service.NotificationApi;
+import app.api.service.FavouritesApi;
 import app.api.service.ShopApi;
 
 import javax.inject.Provider;
 
 public final class HomeViewModelFactory implements Provider {
 
-    public final Provider<CartApi> bookingRepositoryProvider;
+    public final Provider<BookingApi> bookingRepositoryProvider;
     public final Provider<ShopApi> shopRepositoryProvider;
-    public final Provider<NotificationApi> userRepositoryProvider;
+    public final Provider<FavouritesApi> userRepositoryProvider;
     public final Provider<OrdersApi> shoppingListRepositoryProvider;
 
     public HomeViewModelFactory(
-            Provider<CartApi> bookingRepositoryProvider,
+            Provider<BookingApi> bookingRepositoryProvider,
             Provider<ShopApi> shopRepositoryProvider,
-            Provider<NotificationApi> userRepositoryProvider,
+            Provider<FavouritesApi> userRepositoryProvider,
             Provider<OrdersApi> shoppingListRepositoryProvider
     ) {
         this.bookingRepositoryProvider = bookingRepositoryProvider;
@@ -32,9 +32,9 @@ public final class HomeViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        CartApi bookingRepository = bookingRepositoryProvider.get();
+        BookingApi bookingRepository = bookingRepositoryProvider.get();
         ShopApi shopRepository = shopRepositoryProvider.get();
-        NotificationApi userRepository = userRepositoryProvider.get();
+        FavouritesApi userRepository = userRepositoryProvider.get();
         OrdersApi shoppingListRepository = shoppingListRepositoryProvider.get();
         // The new HomeViewModel starts loading the current user's bookings at once, so
         // MapUtils.currentUser must be set first.

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.service.ProfileApi;
+import app.api.service.SessionApi;
 import app.ui.events.EventLiveData;
 
 import androidx.lifecycle.ViewModel;
@@ -11,11 +11,11 @@ import java.util.List;
 
 public class SessionsViewModel extends ViewModel {
 
-    public final ProfileApi repository;
+    public final SessionApi repository;
 
     public EventLiveData<List<Session>> sessions = new EventLiveData<>();
 
-    public SessionsViewModel(ProfileApi repository) {
+    public SessionsViewModel(SessionApi repository) {
         this.repository = repository;
         // Sessions start loading as soon as the view model is built.
         loadSessions();

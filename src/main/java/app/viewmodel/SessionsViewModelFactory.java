@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import app.api.service.ProfileApi;
+import app.api.service.SessionApi;
 
 import javax.inject.Provider;
 
 public final class SessionsViewModelFactory implements Provider {
 
-    public final Provider<ProfileApi> repositoryProvider;
+    public final Provider<SessionApi> repositoryProvider;
 
-    public SessionsViewModelFactory(Provider<ProfileApi> repositoryProvider) {
+    public SessionsViewModelFactory(Provider<SessionApi> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -17,7 +17,7 @@ public final class SessionsViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        ProfileApi repository = repositoryProvider.get();
+        SessionApi repository = repositoryProvider.get();
         return new SessionsViewModel(repository);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.api.model.ShopWithBookings;
-import app.api.service.CartApi;
+import app.api.service.BookingApi;
 import app.api.service.ShopApi;
 import app.location.util.MapUtils;
 import app.ui.events.EventLiveData;
@@ -15,9 +15,9 @@ public class ShopDetailsViewModel extends ViewModel {
     public final EventLiveData<ShopWithBookings> error = new EventLiveData<>();
     public  Shop shop;
     public final ShopApi shopRepository;
-    public final CartApi queueRepository;
+    public final BookingApi queueRepository;
 
-    public ShopDetailsViewModel(ShopApi shopRepository, CartApi queueRepository) {
+    public ShopDetailsViewModel(ShopApi shopRepository, BookingApi queueRepository) {
         this.shopRepository = shopRepository;
         this.queueRepository = queueRepository;
         // The shop fetch starts in the constructor, so MapUtils.currentUser must already hold a

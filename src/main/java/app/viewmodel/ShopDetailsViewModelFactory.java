@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.service.CartApi;
+import app.api.service.BookingApi;
 import app.api.service.ShopApi;
 
 import javax.inject.Provider;
@@ -8,9 +8,9 @@ import javax.inject.Provider;
 public final class ShopDetailsViewModelFactory implements Provider {
 
     public final Provider<ShopApi> shopRepositoryProvider;
-    public final Provider<CartApi> queueRepositoryProvider;
+    public final Provider<BookingApi> queueRepositoryProvider;
 
-    public ShopDetailsViewModelFactory(Provider<ShopApi> shopRepositoryProvider, Provider<CartApi> queueRepositoryProvider) {
+    public ShopDetailsViewModelFactory(Provider<ShopApi> shopRepositoryProvider, Provider<BookingApi> queueRepositoryProvider) {
         this.shopRepositoryProvider = shopRepositoryProvider;
         this.queueRepositoryProvider = queueRepositoryProvider;
     }
@@ -22,7 +22,7 @@ public final class ShopDetailsViewModelFactory implements Provider {
     @Override
     public Object get() {
         ShopApi shopRepository = shopRepositoryProvider.get();
-        CartApi queueRepository = queueRepositoryProvider.get();
+        BookingApi queueRepository = queueRepositoryProvider.get();
         return new ShopDetailsViewModel(shopRepository, queueRepository);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.api.model.ShopWithUsers;
-import app.api.service.SearchApi;
+import app.api.service.UsersApi;
 import app.api.service.ShopApi;
 import app.ui.events.EventLiveData;
 
@@ -12,13 +12,13 @@ import com.zenvatec.shopsqueue.model.PickedLocation;
 
 public class ShopOwnersViewModel extends ViewModel {
 
-    public final SearchApi ownerRepository;
+    public final UsersApi ownerRepository;
     public final ShopApi shopRepository;
 
     public final EventLiveData<ShopWithUsers> owners = new EventLiveData<>();
     public PickedLocation pickedLocation;
 
-    public ShopOwnersViewModel(SearchApi ownerRepository, ShopApi shopRepository) {
+    public ShopOwnersViewModel(UsersApi ownerRepository, ShopApi shopRepository) {
         this.ownerRepository = ownerRepository;
         this.shopRepository = shopRepository;
     }

@@ -1,17 +1,17 @@
 package app.viewmodel;
 
-import app.api.service.SearchApi;
+import app.api.service.UsersApi;
 import app.api.service.ShopApi;
 
 import javax.inject.Provider;
 
 public final class ShopOwnersViewModelFactory implements Provider {
 
-    public final Provider<SearchApi> ownerRepositoryProvider;
+    public final Provider<UsersApi> ownerRepositoryProvider;
     public final Provider<ShopApi> shopRepositoryProvider;
 
     public ShopOwnersViewModelFactory(
-            Provider<SearchApi> ownerRepositoryProvider,
+            Provider<UsersApi> ownerRepositoryProvider,
             Provider<ShopApi> shopRepositoryProvider
     ) {
         this.ownerRepositoryProvider = ownerRepositoryProvider;
@@ -24,7 +24,7 @@ public final class ShopOwnersViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        SearchApi ownerRepository = ownerRepositoryProvider.get();
+        UsersApi ownerRepository = ownerRepositoryProvider.get();
         ShopApi shopRepository = shopRepositoryProvider.get();
         return new ShopOwnersViewModel(ownerRepository, shopRepository);
     }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.service.SearchApi;
+import app.api.service.UsersApi;
 import app.ui.events.EventLiveData;
 
 import androidx.lifecycle.ViewModel;
@@ -10,12 +10,12 @@ import com.zenvatec.shopsqueue.api.dto.UserDetails;
 
 public class ShopSelectionViewModel extends ViewModel {
 
-    public final SearchApi userRepository;
+    public final UsersApi userRepository;
 
     public final EventLiveData<UserDetails> userDetails = new EventLiveData<>();
     public Shop shop;
 
-    public ShopSelectionViewModel(SearchApi userRepository) {
+    public ShopSelectionViewModel(UsersApi userRepository) {
         this.userRepository = userRepository;
     }
 

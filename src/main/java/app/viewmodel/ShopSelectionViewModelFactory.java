@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import app.api.service.SearchApi;
+import app.api.service.UsersApi;
 
 import javax.inject.Provider;
 
 public final class ShopSelectionViewModelFactory implements Provider {
 
-    public final Provider<SearchApi> userRepositoryProvider;
+    public final Provider<UsersApi> userRepositoryProvider;
 
-    public ShopSelectionViewModelFactory(Provider<SearchApi> userRepositoryProvider) {
+    public ShopSelectionViewModelFactory(Provider<UsersApi> userRepositoryProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
     }
 
@@ -17,7 +17,7 @@ public final class ShopSelectionViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        SearchApi userRepository = userRepositoryProvider.get();
+        UsersApi userRepository = userRepositoryProvider.get();
         return new ShopSelectionViewModel(userRepository);
     }
 }

@@ -4,18 +4,18 @@ import androidx.lifecycle.ViewModel;
 
 import app.location.util.MapUtils;
 import app.api.model.EmailChangedException;
-import app.api.service.SearchApi;
+import app.api.service.UsersApi;
 import app.ui.events.EventLiveData;
 
 import com.zenvatec.shopsqueue.api.dto.UserDetails;
 
 public class UserProfileViewModel extends ViewModel {
 
-    public final SearchApi userRepository;
+    public final UsersApi userRepository;
 
     public EventLiveData<UserDetails> userDetails = new EventLiveData<>();
 
-    public UserProfileViewModel(SearchApi userRepository) {
+    public UserProfileViewModel(UsersApi userRepository) {
         this.userRepository = userRepository;
         // Starts with the cached current user, with no network request.
         userDetails.postSuccess(MapUtils.currentUser);

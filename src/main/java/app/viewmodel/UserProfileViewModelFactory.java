@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import app.api.service.SearchApi;
+import app.api.service.UsersApi;
 
 import javax.inject.Provider;
 
 public final class UserProfileViewModelFactory implements Provider {
 
-    public final Provider<SearchApi> userRepositoryProvider;
+    public final Provider<UsersApi> userRepositoryProvider;
 
-    public UserProfileViewModelFactory(Provider<SearchApi> userRepositoryProvider) {
+    public UserProfileViewModelFactory(Provider<UsersApi> userRepositoryProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
     }
 
@@ -18,7 +18,7 @@ public final class UserProfileViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        SearchApi userRepository = userRepositoryProvider.get();
+        UsersApi userRepository = userRepositoryProvider.get();
         return new UserProfileViewModel(userRepository);
     }
 }

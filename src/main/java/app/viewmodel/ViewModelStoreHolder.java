@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.api.ApiCall;
-import app.api.service.SearchApi;
+import app.api.service.UsersApi;
 import app.ui.events.EventLiveData;
 
 import androidx.lifecycle.ViewModel;
@@ -20,10 +20,10 @@ public class ViewModelStoreHolder extends ViewModel {
     public final Set<UserDetails> userSet = new LinkedHashSet<>();
     public final EventLiveData<Set<UserDetails>> users = new EventLiveData<>();
 
-    public final SearchApi userRepository;
+    public final UsersApi userRepository;
     public Page<UserDetails> page;
 
-    public ViewModelStoreHolder(SearchApi userRepository) {
+    public ViewModelStoreHolder(UsersApi userRepository) {
         this.userRepository = userRepository;
         loadFirstPage();
     }

@@ -1,17 +1,17 @@
 package app.di.provider;
 
-import app.api.service.SearchApi;
+import app.api.service.UsersApi;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class StoreServiceFactory implements Provider {
+public final class UsersApiFactory implements Provider {
     public final ProviderModule module;
 
     public final Provider<Retrofit> retrofitProvider;
 
-    public StoreServiceFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
+    public UsersApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -25,8 +25,8 @@ public final class StoreServiceFactory implements Provider {
         if (instance == null) {
             throw null;
         }
-        SearchApi searchApi = retrofit.create(SearchApi.class);
-        Preconditions.checkNotNull(searchApi, "Cannot return null from a non-@Nullable @Provides method");
-        return searchApi;
+        UsersApi usersApi = retrofit.create(UsersApi.class);
+        Preconditions.checkNotNull(usersApi, "Cannot return null from a non-@Nullable @Provides method");
+        return usersApi;
     }
 }

@@ -1,17 +1,17 @@
 package app.di.provider;
 
-import app.api.service.NotificationApi;
+import app.api.service.FavouritesApi;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class NotificationApiFactory implements Provider {
+public final class FavouritesApiFactory implements Provider {
     public final ProviderModule module;
 
     public final Provider<Retrofit> retrofitProvider;
 
-    public NotificationApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
+    public FavouritesApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -25,8 +25,8 @@ public final class NotificationApiFactory implements Provider {
         if (instance == null) {
             throw null;
         }
-        NotificationApi notificationApi = retrofit.create(NotificationApi.class);
-        Preconditions.checkNotNull(notificationApi, "Cannot return null from a non-@Nullable @Provides method");
-        return notificationApi;
+        FavouritesApi favouritesApi = retrofit.create(FavouritesApi.class);
+        Preconditions.checkNotNull(favouritesApi, "Cannot return null from a non-@Nullable @Provides method");
+        return favouritesApi;
     }
 }

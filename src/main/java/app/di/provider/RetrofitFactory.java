@@ -1,7 +1,7 @@
 package app.di.provider;
 
 import app.ApiUrls;
-import app.api.DateAdapters;
+import app.api.ApiCallAdapterFactory;
 import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
@@ -14,14 +14,14 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import java.util.Objects;
 
-public final class MoshiFactory implements Provider {
+public final class RetrofitFactory implements Provider {
     public final ProviderModule module;
 
     public final Provider<OkHttpClient> okHttpClientProvider;
 
     public final Provider<Moshi> moshiProvider;
 
-    public MoshiFactory(ProviderModule module, Provider<OkHttpClient> okHttpClientProvider,
+    public RetrofitFactory(ProviderModule module, Provider<OkHttpClient> okHttpClientProvider,
                         Provider<Moshi> moshiProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -30,15 +30,15 @@ public final class MoshiFactory implements Provider {
 
     @Override
     public Object get() {
-        return provideMoshiInstance(module, okHttpClientProvider.get(), moshiProvider.get());
+        return provideRetrofit(module, okHttpClientProvider.get(), moshiProvider.get());
     }
 
     /**
      * Each call builds a new instance. A null module throws before client or moshi is checked, and
      * a null client is reported before a null moshi.
      */
-    public static Retrofit provideMoshiInstance(ProviderModule instance,
-                                            OkHttpClient client, Moshi moshi) {
+    public static Retrofit provideRetrofit(ProviderModule instance,
+                                           OkHttpClient client, Moshi moshi) {
         if (instance == null) {
             throw null;
         }
@@ -52,7 +52,7 @@ public final class MoshiFactory implements Provider {
         MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
         builder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
         // Call adapter factory
-        DateAdapters.DateAdapterFactory callAdapterFactory = new DateAdapters.DateAdapterFactory();
+        ApiCallAdapterFactory callAdapterFactory = new ApiCallAdapterFactory();
         builder.addCallAdapterFactory(Objects.requireNonNull(callAdapterFactory, "factory == null"));
         // The base URL comes from ApiUrls and is set after both factory lists are filled, just
         // before build.

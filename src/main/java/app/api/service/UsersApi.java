@@ -12,7 +12,7 @@ import retrofit2.http.*;
 /**
  * Users: the admin's paged list and edits, a shop's owners, and the user's own profile.
  */
-public interface SearchApi {
+public interface UsersApi {
     @GET("users")
     ApiCall<Page<UserDetails>> getAllUsers(@Query("page") int page);
 

@@ -11,7 +11,7 @@ import retrofit2.http.*;
 /**
  * The current user's login sessions.
  */
-public interface ProfileApi {
+public interface SessionApi {
     @GET("users/me/sessions")
     ApiCall<List<Session>> listCurrentUserSessions();
 

@@ -6,12 +6,12 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class AuthApiProvider implements Provider {
+public final class AuthApiFactory implements Provider {
     public final ProviderModule module;
 
     public final Provider<Retrofit> retrofitProvider;
 
-    public AuthApiProvider(ProviderModule module, Provider<Retrofit> retrofitProvider) {
+    public AuthApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }

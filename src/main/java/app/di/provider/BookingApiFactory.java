@@ -1,17 +1,17 @@
 package app.di.provider;
 
-import app.api.service.CartApi;
+import app.api.service.BookingApi;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class CartApiFactory implements Provider {
+public final class BookingApiFactory implements Provider {
     public final ProviderModule module;
 
     public final Provider<Retrofit> retrofitProvider;
 
-    public CartApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
+    public BookingApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -25,8 +25,8 @@ public final class CartApiFactory implements Provider {
         if (instance == null) {
             throw null;
         }
-        CartApi cartApi = retrofit.create(CartApi.class);
-        Preconditions.checkNotNull(cartApi, "Cannot return null from a non-@Nullable @Provides method");
-        return cartApi;
+        BookingApi bookingApi = retrofit.create(BookingApi.class);
+        Preconditions.checkNotNull(bookingApi, "Cannot return null from a non-@Nullable @Provides method");
+        return bookingApi;
     }
 }

@@ -1,17 +1,17 @@
 package app.di.provider;
 
-import app.api.service.ProfileApi;
+import app.api.service.SessionApi;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class ProfileApiFactory implements Provider {
+public final class SessionApiFactory implements Provider {
     public final ProviderModule module;
 
     public final Provider<Retrofit> retrofitProvider;
 
-    public ProfileApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
+    public SessionApiFactory(ProviderModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -25,8 +25,8 @@ public final class ProfileApiFactory implements Provider {
         if (instance == null) {
             throw null;
         }
-        ProfileApi profileApi = retrofit.create(ProfileApi.class);
-        Preconditions.checkNotNull(profileApi, "Cannot return null from a non-@Nullable @Provides method");
-        return profileApi;
+        SessionApi sessionApi = retrofit.create(SessionApi.class);
+        Preconditions.checkNotNull(sessionApi, "Cannot return null from a non-@Nullable @Provides method");
+        return sessionApi;
     }
 }

@@ -11,10 +11,10 @@ import okhttp3.Response;
 /**
  * Adds the stored session token to every request, when there is one.
  */
-public class ApiConfig implements Interceptor {
+public class TokenInterceptor implements Interceptor {
     public final SessionStore sessionStore;
 
-    public ApiConfig(SessionStore sessionStore) {
+    public TokenInterceptor(SessionStore sessionStore) {
         this.sessionStore = sessionStore;
     }
 

@@ -12,7 +12,7 @@ import retrofit2.http.*;
 /**
  * Queues: a user's bookings, and a shop's queue for its owner.
  */
-public interface CartApi {
+public interface BookingApi {
     @GET("users/{userId}/bookings")
     ApiCall<List<BookingWithCount>> getBookingsByUserId(@Path("userId") int userId);
 

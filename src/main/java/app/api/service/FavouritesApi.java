@@ -11,7 +11,7 @@ import retrofit2.http.*;
 /**
  * A user's favourite shops.
  */
-public interface NotificationApi {
+public interface FavouritesApi {
     @GET("users/{userId}/favourites")
     ApiCall<List<Shop>> getUserFavouriteShops(@Path("userId") int userId);
 
