@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding with a title, three MaterialButtons, three numbered labels and a back button; it is also
- * held whole inside CheckoutFormBinding as contentBinding.
+ * Binding of the current shop's sheet: its name, three MaterialButtons, three labels and a star; it is
+ * also held whole inside CheckoutFormBinding as currentShopBottomSheet.
  */
 public final class ActionBarBinding implements ViewBinding {
     @NonNull
@@ -25,50 +25,50 @@ public final class ActionBarBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView title;
+    public final TextView currentShopName;
 
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton currentShopBookButton;
 
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final MaterialButton currentShopCancelButton;
 
     @NonNull
-    public final TextView label1;
+    public final TextView currentShopDistance;
 
     @NonNull
-    public final TextView label2;
+    public final TextView currentShopAddress;
 
     @NonNull
-    public final TextView label3;
+    public final TextView currentShopQueueCount;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton shoppingButton;
 
     @NonNull
-    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton starButton;
 
     /**
-     * primaryButton, secondaryButton and actionButton share a type, as do title and the three
-     * labels; the argument order is the only thing tying each view to its field.
+     * The three buttons share a type, as do the name and the three labels; the argument order is
+     * the only thing tying each view to its field.
      */
     public ActionBarBinding(@NonNull ConstraintLayout rootView,
-                            @NonNull TextView title,
-                            @NonNull MaterialButton primaryButton,
-                            @NonNull MaterialButton secondaryButton,
-                            @NonNull TextView label1,
-                            @NonNull TextView label2,
-                            @NonNull TextView label3,
-                            @NonNull MaterialButton actionButton,
-                            @NonNull AppCompatImageButton backButton) {
+                            @NonNull TextView currentShopName,
+                            @NonNull MaterialButton currentShopBookButton,
+                            @NonNull MaterialButton currentShopCancelButton,
+                            @NonNull TextView currentShopDistance,
+                            @NonNull TextView currentShopAddress,
+                            @NonNull TextView currentShopQueueCount,
+                            @NonNull MaterialButton shoppingButton,
+                            @NonNull AppCompatImageButton starButton) {
         this.root = rootView;
-        this.title = title;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.label1 = label1;
-        this.label2 = label2;
-        this.label3 = label3;
-        this.actionButton = actionButton;
-        this.backButton = backButton;
+        this.currentShopName = currentShopName;
+        this.currentShopBookButton = currentShopBookButton;
+        this.currentShopCancelButton = currentShopCancelButton;
+        this.currentShopDistance = currentShopDistance;
+        this.currentShopAddress = currentShopAddress;
+        this.currentShopQueueCount = currentShopQueueCount;
+        this.shoppingButton = shoppingButton;
+        this.starButton = starButton;
     }
 }

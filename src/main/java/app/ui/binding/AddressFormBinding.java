@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Address form binding; each field pairs a TextInputEditText holding the text with a
+ * User form binding; each field pairs a TextInputEditText holding the text with a
  * TextInputLayout that shows hints and errors set through setError.
  */
 public final class AddressFormBinding implements ViewBinding {
@@ -29,97 +29,92 @@ public final class AddressFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatSpinner spinner;
+    public final AppCompatSpinner adminUserRole;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar contentLoading;
 
     @NonNull
-    public final TextInputEditText firstNameInput;
+    public final TextInputEditText emailInput;
 
     @NonNull
-    public final TextInputLayout firstNameLayout;
+    public final TextInputLayout emailInputLayout;
 
     @NonNull
-    public final TextInputEditText lastNameInput;
+    public final TextInputEditText nameInput;
 
     @NonNull
-    public final TextInputLayout lastNameLayout;
+    public final TextInputLayout nameInputLayout;
 
     @NonNull
-    public final TextInputEditText addressInput;
+    public final TextInputEditText passwordInput;
 
     /**
-     * From phone on, fields and arguments run layout first, then input; the first and last name
-     * pairs run input first.
+     * Fields and arguments run input first, then its layout.
      */
     @NonNull
-    public final TextInputLayout phoneLayout;
+    public final TextInputLayout passwordInputLayout;
 
     @NonNull
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText shopInput;
 
     @NonNull
-    public final TextInputLayout cityLayout;
+    public final TextInputLayout shopInputLayout;
 
     @NonNull
-    public final TextInputEditText cityInput;
+    public final TextInputEditText surnameInput;
+
+    @NonNull
+    public final TextInputLayout surnameInputLayout;
+
+    @NonNull
+    public final MaterialCheckBox userActive;
 
     /**
-     * zipLayout has no matching input field here; read the zip text through
-     * zipLayout.getEditText().
-     */
-    @NonNull
-    public final TextInputLayout zipLayout;
-
-    @NonNull
-    public final MaterialCheckBox defaultCheckBox;
-
-    /**
-     * scroll is a separate view from root, so getRoot() returns the ConstraintLayout, not this
+     * userForm is a separate view from root, so getRoot() returns the ConstraintLayout, not this
      * NestedScrollView.
      */
     @NonNull
-    public final NestedScrollView scroll;
+    public final NestedScrollView userForm;
 
     @NonNull
-    public final ExtendedFloatingActionButton saveButton;
+    public final ExtendedFloatingActionButton userSaveEdit;
 
     /**
      * Sixteen arguments with repeated types; an argument swapped among the TextInputEditText or
      * TextInputLayout values compiles and binds the wrong field.
      */
     public AddressFormBinding(@NonNull ConstraintLayout rootView,
-                              @NonNull AppCompatSpinner spinner,
-                              @NonNull ProgressBar progress,
-                              @NonNull TextInputEditText firstNameInput,
-                              @NonNull TextInputLayout firstNameLayout,
-                              @NonNull TextInputEditText lastNameInput,
-                              @NonNull TextInputLayout lastNameLayout,
-                              @NonNull TextInputEditText addressInput,
-                              @NonNull TextInputLayout phoneLayout,
-                              @NonNull TextInputEditText phoneInput,
-                              @NonNull TextInputLayout cityLayout,
-                              @NonNull TextInputEditText cityInput,
-                              @NonNull TextInputLayout zipLayout,
-                              @NonNull MaterialCheckBox defaultCheckBox,
-                              @NonNull NestedScrollView scroll,
-                              @NonNull ExtendedFloatingActionButton saveButton) {
+                              @NonNull AppCompatSpinner adminUserRole,
+                              @NonNull ProgressBar contentLoading,
+                              @NonNull TextInputEditText emailInput,
+                              @NonNull TextInputLayout emailInputLayout,
+                              @NonNull TextInputEditText nameInput,
+                              @NonNull TextInputLayout nameInputLayout,
+                              @NonNull TextInputEditText passwordInput,
+                              @NonNull TextInputLayout passwordInputLayout,
+                              @NonNull TextInputEditText shopInput,
+                              @NonNull TextInputLayout shopInputLayout,
+                              @NonNull TextInputEditText surnameInput,
+                              @NonNull TextInputLayout surnameInputLayout,
+                              @NonNull MaterialCheckBox userActive,
+                              @NonNull NestedScrollView userForm,
+                              @NonNull ExtendedFloatingActionButton userSaveEdit) {
         this.root = rootView;
-        this.spinner = spinner;
-        this.progress = progress;
-        this.firstNameInput = firstNameInput;
-        this.firstNameLayout = firstNameLayout;
-        this.lastNameInput = lastNameInput;
-        this.lastNameLayout = lastNameLayout;
-        this.addressInput = addressInput;
-        this.phoneLayout = phoneLayout;
-        this.phoneInput = phoneInput;
-        this.cityLayout = cityLayout;
-        this.cityInput = cityInput;
-        this.zipLayout = zipLayout;
-        this.defaultCheckBox = defaultCheckBox;
-        this.scroll = scroll;
-        this.saveButton = saveButton;
+        this.adminUserRole = adminUserRole;
+        this.contentLoading = contentLoading;
+        this.emailInput = emailInput;
+        this.emailInputLayout = emailInputLayout;
+        this.nameInput = nameInput;
+        this.nameInputLayout = nameInputLayout;
+        this.passwordInput = passwordInput;
+        this.passwordInputLayout = passwordInputLayout;
+        this.shopInput = shopInput;
+        this.shopInputLayout = shopInputLayout;
+        this.surnameInput = surnameInput;
+        this.surnameInputLayout = surnameInputLayout;
+        this.userActive = userActive;
+        this.userForm = userForm;
+        this.userSaveEdit = userSaveEdit;
     }
 }

@@ -24,24 +24,25 @@ public final class ButtonRowBinding implements ViewBinding {
     public final View root;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton ownerCancelAll;
 
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView ownerNextUsers;
 
     @NonNull
-    public final TextView text;
+    public final TextView ownerNextUsersEmpty;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView ownerNextUsersTitle;
 
-    public ButtonRowBinding(@NonNull View rootView, @NonNull MaterialButton button,
-                            @NonNull RecyclerView recycler, @NonNull TextView text,
-                            @NonNull TextView subtitle) {
+    public ButtonRowBinding(@NonNull View rootView, @NonNull MaterialButton ownerCancelAll,
+                            @NonNull RecyclerView ownerNextUsers,
+                            @NonNull TextView ownerNextUsersEmpty,
+                            @NonNull TextView ownerNextUsersTitle) {
         this.root = rootView;
-        this.button = button;
-        this.recycler = recycler;
-        this.text = text;
-        this.subtitle = subtitle;
+        this.ownerCancelAll = ownerCancelAll;
+        this.ownerNextUsers = ownerNextUsers;
+        this.ownerNextUsersEmpty = ownerNextUsersEmpty;
+        this.ownerNextUsersTitle = ownerNextUsersTitle;
     }
 }

@@ -20,21 +20,21 @@ public final class CardBinding implements ViewBinding {
     public final MaterialCardView root;
 
     @NonNull
-    public final TextView title;
+    public final TextView bookingItemDate;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView bookingItemUserName;
 
     /**
      * Root is a MaterialCardView, so card styling such as stroke and elevation is set on root;
-     * title and subtitle are the two TextView arguments.
+     * bookingItemDate and bookingItemUserName are the two TextView arguments.
      */
     public CardBinding(@NonNull MaterialCardView rootView,
-                       @NonNull TextView title,
-                       @NonNull ImageView image,
-                       @NonNull TextView subtitle) {
+                       @NonNull TextView bookingItemDate,
+                       @NonNull ImageView bookingItemIcon,
+                       @NonNull TextView bookingItemUserName) {
         this.root = rootView;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.bookingItemDate = bookingItemDate;
+        this.bookingItemUserName = bookingItemUserName;
     }
 }

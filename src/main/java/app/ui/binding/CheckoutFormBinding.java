@@ -25,35 +25,35 @@ public final class CheckoutFormBinding implements ViewBinding {
      * field.
      */
     @NonNull
-    public final ActionBarBinding contentBinding;
+    public final ActionBarBinding currentShopBottomSheet;
 
     @NonNull
-    public final TextInputEditText nameInput;
+    public final TextInputEditText shopSearchEditText;
 
     @NonNull
-    public final TextInputLayout nameLayout;
+    public final TextInputLayout shopSearchLayout;
 
     @NonNull
-    public final PanelBinding listPanel;
+    public final PanelBinding userBookingsBottomSheet;
 
     /**
      * A Mapbox MapView draws only when its owner forwards lifecycle calls such as onStart, onStop
      * and onDestroy to it; this binding forwards none.
      */
     @NonNull
-    public final MapView map;
+    public final MapView userShopsMap;
 
     public CheckoutFormBinding(@NonNull CoordinatorLayout rootView,
-                               @NonNull ActionBarBinding contentBinding,
-                               @NonNull TextInputEditText nameInput,
-                               @NonNull TextInputLayout nameLayout,
-                               @NonNull PanelBinding listPanel,
-                               @NonNull MapView map) {
+                               @NonNull ActionBarBinding currentShopBottomSheet,
+                               @NonNull TextInputEditText shopSearchEditText,
+                               @NonNull TextInputLayout shopSearchLayout,
+                               @NonNull PanelBinding userBookingsBottomSheet,
+                               @NonNull MapView userShopsMap) {
         this.root = rootView;
-        this.contentBinding = contentBinding;
-        this.nameInput = nameInput;
-        this.nameLayout = nameLayout;
-        this.listPanel = listPanel;
-        this.map = map;
+        this.currentShopBottomSheet = currentShopBottomSheet;
+        this.shopSearchEditText = shopSearchEditText;
+        this.shopSearchLayout = shopSearchLayout;
+        this.userBookingsBottomSheet = userBookingsBottomSheet;
+        this.userShopsMap = userShopsMap;
     }
 }

@@ -18,19 +18,19 @@ public final class DualRefreshBinding implements ViewBinding {
     public final SwipeRefreshLayout root;
 
     @NonNull
-    public final SwipeRefreshLayout secondaryRefresh;
+    public final SwipeRefreshLayout refreshLayout;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView adminShopsList;
 
     /**
-     * The argument named list is a SwipeRefreshLayout kept as secondaryRefresh; the RecyclerView
-     * comes third as listView and is kept as list.
+     * The layout's root is its SwipeRefreshLayout, so the same view comes as rootView and as
+     * refreshLayout.
      */
-    public DualRefreshBinding(@NonNull SwipeRefreshLayout rootView, @NonNull SwipeRefreshLayout list,
-                              @NonNull RecyclerView listView) {
+    public DualRefreshBinding(@NonNull SwipeRefreshLayout rootView, @NonNull SwipeRefreshLayout refreshLayout,
+                              @NonNull RecyclerView adminShopsList) {
         this.root = rootView;
-        this.secondaryRefresh = list;
-        this.list = listView;
+        this.refreshLayout = refreshLayout;
+        this.adminShopsList = adminShopsList;
     }
 }

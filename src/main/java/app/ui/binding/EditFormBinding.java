@@ -23,54 +23,54 @@ public final class EditFormBinding implements ViewBinding {
     public final NestedScrollView root;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView backButton;
 
     /**
      * Each text field is exposed only through its TextInputLayout; read or set the text with
-     * getEditText() on nameLayout, emailLayout, phoneLayout or addressLayout.
+     * getEditText() on emailInputLayout, nameInputLayout, passwordInputLayout or surnameInputLayout.
      */
     @NonNull
-    public final TextInputLayout nameLayout;
+    public final TextInputLayout emailInputLayout;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar loadingSignUp;
 
     @NonNull
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout nameInputLayout;
 
     @NonNull
-    public final TextInputLayout phoneLayout;
+    public final TextInputLayout passwordInputLayout;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton signUpButton;
 
     @NonNull
-    public final TextInputLayout addressLayout;
+    public final TextInputLayout surnameInputLayout;
 
     /**
-     * Thirteen arguments with repeated types: extraImage comes before icon, and each extraInput
+     * Thirteen arguments with repeated types: appLogo comes before backButton, and each input
      * argument comes right before a TextInputLayout, so a misplaced argument still compiles.
      */
     public EditFormBinding(@NonNull NestedScrollView root,
-                           @NonNull ImageView extraImage,
-                           @NonNull ImageView icon,
-                           @NonNull TextInputEditText extraInput1,
-                           @NonNull TextInputLayout nameLayout,
-                           @NonNull ProgressBar progress,
-                           @NonNull TextInputEditText extraInput2,
-                           @NonNull TextInputLayout emailLayout,
-                           @NonNull TextInputEditText extraInput3,
-                           @NonNull TextInputLayout phoneLayout,
-                           @NonNull MaterialButton button,
-                           @NonNull TextInputEditText extraInput4,
-                           @NonNull TextInputLayout addressLayout) {
+                           @NonNull ImageView appLogo,
+                           @NonNull ImageView backButton,
+                           @NonNull TextInputEditText emailInput,
+                           @NonNull TextInputLayout emailInputLayout,
+                           @NonNull ProgressBar loadingSignUp,
+                           @NonNull TextInputEditText nameInput,
+                           @NonNull TextInputLayout nameInputLayout,
+                           @NonNull TextInputEditText passwordInput,
+                           @NonNull TextInputLayout passwordInputLayout,
+                           @NonNull MaterialButton signUpButton,
+                           @NonNull TextInputEditText surnameInput,
+                           @NonNull TextInputLayout surnameInputLayout) {
         this.root = root;
-        this.icon = icon;
-        this.nameLayout = nameLayout;
-        this.progress = progress;
-        this.emailLayout = emailLayout;
-        this.phoneLayout = phoneLayout;
-        this.button = button;
-        this.addressLayout = addressLayout;
+        this.backButton = backButton;
+        this.emailInputLayout = emailInputLayout;
+        this.loadingSignUp = loadingSignUp;
+        this.nameInputLayout = nameInputLayout;
+        this.passwordInputLayout = passwordInputLayout;
+        this.signUpButton = signUpButton;
+        this.surnameInputLayout = surnameInputLayout;
     }
 }

@@ -22,24 +22,24 @@ public final class GroupCardBinding implements ViewBinding {
      * The Group sets visibility for every view it references.
      */
     @NonNull
-    public final Group group;
+    public final Group ownerLatestUserCalled;
 
     @NonNull
-    public final TextView label;
+    public final TextView ownerLatestUserCalledName;
 
     @NonNull
-    public final TextView value;
+    public final TextView ownerNoLatestUserMessage;
 
     /**
-     * value takes the last TextView argument, not the one named text; with three TextViews in a
-     * row a swap still compiles.
+     * The title argument is not kept; with three TextViews in a row a swap still compiles.
      */
-    public GroupCardBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
-                            @NonNull TextView label, @NonNull TextView text,
-                            @NonNull TextView value) {
+    public GroupCardBinding(@NonNull ConstraintLayout rootView, @NonNull Group ownerLatestUserCalled,
+                            @NonNull TextView ownerLatestUserCalledName,
+                            @NonNull TextView ownerLatestUserCalledTitle,
+                            @NonNull TextView ownerNoLatestUserMessage) {
         this.root = rootView;
-        this.group = group;
-        this.label = label;
-        this.value = value;
+        this.ownerLatestUserCalled = ownerLatestUserCalled;
+        this.ownerLatestUserCalledName = ownerLatestUserCalledName;
+        this.ownerNoLatestUserMessage = ownerNoLatestUserMessage;
     }
 }

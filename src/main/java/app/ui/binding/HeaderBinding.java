@@ -19,27 +19,28 @@ public final class HeaderBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView title;
+    public final TextView bookingShopName;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView bookingItemMenu;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView bookingQueueCount;
 
     @NonNull
-    public final TextView date;
+    public final TextView bookingCreatedAtDate;
 
     /**
-     * The argument named textView is kept as subtitle; title, textView and date are all TextViews,
-     * so argument order alone decides which field each becomes.
+     * bookingShopName, bookingQueueCount and bookingCreatedAtDate are all TextViews, so argument
+     * order alone decides which field each becomes.
      */
-    public HeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull ImageView icon,
-                         @NonNull TextView textView, @NonNull TextView date) {
+    public HeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bookingShopName,
+                         @NonNull ImageView bookingItemMenu, @NonNull TextView bookingQueueCount,
+                         @NonNull TextView bookingCreatedAtDate) {
         this.root = rootView;
-        this.title = title;
-        this.icon = icon;
-        this.subtitle = textView;
-        this.date = date;
+        this.bookingShopName = bookingShopName;
+        this.bookingItemMenu = bookingItemMenu;
+        this.bookingQueueCount = bookingQueueCount;
+        this.bookingCreatedAtDate = bookingCreatedAtDate;
     }
 }

@@ -18,27 +18,28 @@ public final class InfoRowBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final TextView title;
+    public final TextView orderUserName;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView orderProducts;
 
     @NonNull
-    public final TextView price;
+    public final TextView orderTotal;
 
     @NonNull
-    public final TextView status;
+    public final TextView orderStatus;
 
     /**
-     * All four child arguments are TextView, in the order title, subtitle, price, status; a
-     * reordered call compiles and fills the wrong row fields.
+     * All four child arguments are TextView, in the order orderUserName, orderProducts,
+     * orderTotal, orderStatus; a reordered call compiles and fills the wrong row fields.
      */
-    public InfoRowBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
-                          @NonNull TextView subtitle, @NonNull TextView price, @NonNull TextView status) {
+    public InfoRowBinding(@NonNull LinearLayout rootView, @NonNull TextView orderUserName,
+                          @NonNull TextView orderProducts, @NonNull TextView orderTotal,
+                          @NonNull TextView orderStatus) {
         this.root = rootView;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.price = price;
-        this.status = status;
+        this.orderUserName = orderUserName;
+        this.orderProducts = orderProducts;
+        this.orderTotal = orderTotal;
+        this.orderStatus = orderStatus;
     }
 }

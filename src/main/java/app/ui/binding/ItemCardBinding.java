@@ -19,35 +19,35 @@ public final class ItemCardBinding implements ViewBinding {
     public final MaterialCardView root;
 
     @NonNull
-    public final TextView name;
+    public final TextView shoppingListItemsCount;
 
     @NonNull
-    public final TextView price;
+    public final TextView shoppingListProductsList;
 
     @NonNull
-    public final TextView description;
+    public final TextView shoppingListStatus;
 
     @NonNull
-    public final TextView date;
+    public final TextView shoppingListTotal;
 
     @NonNull
-    public final TextView status;
+    public final TextView shoppingListUserName;
 
     /**
-     * The five TextView arguments run name, price, description, date, status; nothing checks them,
-     * so a swapped call compiles and shows, say, a date where the price belongs.
+     * The five TextView arguments run in the order of the fields; nothing checks them, so a
+     * swapped call compiles and shows, say, the total where the products list belongs.
      */
     public ItemCardBinding(@NonNull MaterialCardView rootView,
-                           @NonNull TextView name,
-                           @NonNull TextView price,
-                           @NonNull TextView description,
-                           @NonNull TextView date,
-                           @NonNull TextView status) {
+                           @NonNull TextView shoppingListItemsCount,
+                           @NonNull TextView shoppingListProductsList,
+                           @NonNull TextView shoppingListStatus,
+                           @NonNull TextView shoppingListTotal,
+                           @NonNull TextView shoppingListUserName) {
         this.root = rootView;
-        this.name = name;
-        this.price = price;
-        this.description = description;
-        this.date = date;
-        this.status = status;
+        this.shoppingListItemsCount = shoppingListItemsCount;
+        this.shoppingListProductsList = shoppingListProductsList;
+        this.shoppingListStatus = shoppingListStatus;
+        this.shoppingListTotal = shoppingListTotal;
+        this.shoppingListUserName = shoppingListUserName;
     }
 }

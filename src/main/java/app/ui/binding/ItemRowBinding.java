@@ -19,30 +19,30 @@ public final class ItemRowBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView title;
+    public final TextView productEan;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView productMenu;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView productName;
 
     @NonNull
-    public final TextView price;
+    public final TextView productPrice;
 
     /**
-     * icon is the only ImageView; title, subtitle and price are TextViews whose order in the call
-     * alone maps them to fields.
+     * productMenu is the only ImageView; productEan, productName and productPrice are TextViews
+     * whose order in the call alone maps them to fields.
      */
     public ItemRowBinding(@NonNull ConstraintLayout rootView,
-                          @NonNull TextView title,
-                          @NonNull ImageView icon,
-                          @NonNull TextView subtitle,
-                          @NonNull TextView price) {
+                          @NonNull TextView productEan,
+                          @NonNull ImageView productMenu,
+                          @NonNull TextView productName,
+                          @NonNull TextView productPrice) {
         this.root = rootView;
-        this.title = title;
-        this.icon = icon;
-        this.subtitle = subtitle;
-        this.price = price;
+        this.productEan = productEan;
+        this.productMenu = productMenu;
+        this.productName = productName;
+        this.productPrice = productPrice;
     }
 }

@@ -26,43 +26,43 @@ public final class LoginFormBinding implements ViewBinding {
     public final TextInputEditText emailInput;
 
     @NonNull
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout emailInputLayout;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar loadingLogin;
 
     @NonNull
-    public final MaterialButton submitButton;
+    public final MaterialButton loginButton;
 
     /**
      * Only the layout of the password field is kept; read the password with
-     * passwordLayout.getEditText(), which returns the edit text inside it.
+     * passwordInputLayout.getEditText(), which returns the edit text inside it.
      */
     @NonNull
-    public final TextInputLayout passwordLayout;
+    public final TextInputLayout passwordInputLayout;
 
     @NonNull
-    public final MaterialButton cancelButton;
+    public final MaterialButton signUpButton;
 
     /**
-     * submitButton and cancelButton are both MaterialButton, and the inputs and layouts share
+     * loginButton and signUpButton are both MaterialButton, and the inputs and layouts share
      * types too, so the argument order alone decides which field is which.
      */
     public LoginFormBinding(@NonNull ConstraintLayout rootView,
-                            @NonNull ImageView image,
+                            @NonNull ImageView appLogo,
                             @NonNull TextInputEditText emailInput,
-                            @NonNull TextInputLayout emailLayout,
-                            @NonNull ProgressBar progress,
-                            @NonNull MaterialButton submitButton,
+                            @NonNull TextInputLayout emailInputLayout,
+                            @NonNull ProgressBar loadingLogin,
+                            @NonNull MaterialButton loginButton,
                             @NonNull TextInputEditText passwordInput,
-                            @NonNull TextInputLayout passwordLayout,
-                            @NonNull MaterialButton cancelButton) {
+                            @NonNull TextInputLayout passwordInputLayout,
+                            @NonNull MaterialButton signUpButton) {
         this.root = rootView;
         this.emailInput = emailInput;
-        this.emailLayout = emailLayout;
-        this.progress = progress;
-        this.submitButton = submitButton;
-        this.passwordLayout = passwordLayout;
-        this.cancelButton = cancelButton;
+        this.emailInputLayout = emailInputLayout;
+        this.loadingLogin = loadingLogin;
+        this.loginButton = loginButton;
+        this.passwordInputLayout = passwordInputLayout;
+        this.signUpButton = signUpButton;
     }
 }

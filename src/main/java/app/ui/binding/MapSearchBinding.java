@@ -29,65 +29,65 @@ public final class MapSearchBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar contentLoading;
 
     /**
      * The Mapbox MapView needs its lifecycle calls forwarded by the owning screen; nothing in this
      * binding does that.
      */
     @NonNull
-    public final MapView map;
+    public final MapView adminShopMap;
 
     @NonNull
-    public final TextView title;
+    public final TextView adminShopPickLocation;
 
     @NonNull
-    public final TextInputEditText searchInput;
+    public final TextInputEditText nameInput;
 
     @NonNull
-    public final TextInputLayout searchLayout;
+    public final TextInputLayout nameInputLayout;
 
     /**
      * A ConstraintLayout Group sets the visibility of every view it references, overriding
      * visibility set on those views one by one.
      */
     @NonNull
-    public final Group group;
+    public final Group adminShopGroup;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView adminShopOwnersList;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView adminShopOwnersEmpty;
 
     @NonNull
-    public final ExtendedFloatingActionButton fab;
+    public final ExtendedFloatingActionButton adminShopSave;
 
     /**
-     * title, statusText and hintText are all TextView arguments, so a swap in the call compiles;
-     * statusText is the ninth argument.
+     * adminShopPickLocation, adminShopOwnersEmpty and adminShopOwnersTitle are all TextView
+     * arguments, so a swap in the call compiles; adminShopOwnersEmpty is the ninth argument.
      */
     public MapSearchBinding(@NonNull ConstraintLayout rootView,
-                            @NonNull ProgressBar progress,
-                            @NonNull MapView map,
-                            @NonNull TextView title,
-                            @NonNull TextInputEditText searchInput,
-                            @NonNull TextInputLayout searchLayout,
-                            @NonNull Group group,
-                            @NonNull RecyclerView list,
-                            @NonNull TextView statusText,
-                            @NonNull TextView hintText,
-                            @NonNull ExtendedFloatingActionButton fab) {
+                            @NonNull ProgressBar contentLoading,
+                            @NonNull MapView adminShopMap,
+                            @NonNull TextView adminShopPickLocation,
+                            @NonNull TextInputEditText nameInput,
+                            @NonNull TextInputLayout nameInputLayout,
+                            @NonNull Group adminShopGroup,
+                            @NonNull RecyclerView adminShopOwnersList,
+                            @NonNull TextView adminShopOwnersEmpty,
+                            @NonNull TextView adminShopOwnersTitle,
+                            @NonNull ExtendedFloatingActionButton adminShopSave) {
         this.root = rootView;
-        this.progress = progress;
-        this.map = map;
-        this.title = title;
-        this.searchInput = searchInput;
-        this.searchLayout = searchLayout;
-        this.group = group;
-        this.list = list;
-        this.statusText = statusText;
-        this.fab = fab;
+        this.contentLoading = contentLoading;
+        this.adminShopMap = adminShopMap;
+        this.adminShopPickLocation = adminShopPickLocation;
+        this.nameInput = nameInput;
+        this.nameInputLayout = nameInputLayout;
+        this.adminShopGroup = adminShopGroup;
+        this.adminShopOwnersList = adminShopOwnersList;
+        this.adminShopOwnersEmpty = adminShopOwnersEmpty;
+        this.adminShopSave = adminShopSave;
     }
 
     @NonNull
@@ -100,37 +100,38 @@ public final class MapSearchBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.contentLoading;
-            ProgressBar progress = root.findViewById(id);
-            if (progress == null) break missingId;
+            ProgressBar contentLoading = root.findViewById(id);
+            if (contentLoading == null) break missingId;
             id = R.id.adminShopMap;
-            MapView map = root.findViewById(id);
-            if (map == null) break missingId;
+            MapView adminShopMap = root.findViewById(id);
+            if (adminShopMap == null) break missingId;
             id = R.id.adminShopPickLocation;
-            TextView title = root.findViewById(id);
-            if (title == null) break missingId;
+            TextView adminShopPickLocation = root.findViewById(id);
+            if (adminShopPickLocation == null) break missingId;
             id = R.id.nameInput;
-            TextInputEditText searchInput = root.findViewById(id);
-            if (searchInput == null) break missingId;
+            TextInputEditText nameInput = root.findViewById(id);
+            if (nameInput == null) break missingId;
             id = R.id.nameInputLayout;
-            TextInputLayout searchLayout = root.findViewById(id);
-            if (searchLayout == null) break missingId;
+            TextInputLayout nameInputLayout = root.findViewById(id);
+            if (nameInputLayout == null) break missingId;
             id = R.id.adminShopGroup;
-            Group group = root.findViewById(id);
-            if (group == null) break missingId;
+            Group adminShopGroup = root.findViewById(id);
+            if (adminShopGroup == null) break missingId;
             id = R.id.adminShopOwnersList;
-            RecyclerView list = root.findViewById(id);
-            if (list == null) break missingId;
+            RecyclerView adminShopOwnersList = root.findViewById(id);
+            if (adminShopOwnersList == null) break missingId;
             id = R.id.adminShopOwnersEmpty;
-            TextView statusText = root.findViewById(id);
-            if (statusText == null) break missingId;
+            TextView adminShopOwnersEmpty = root.findViewById(id);
+            if (adminShopOwnersEmpty == null) break missingId;
             id = R.id.adminShopOwnersTitle;
-            TextView hintText = root.findViewById(id);
-            if (hintText == null) break missingId;
+            TextView adminShopOwnersTitle = root.findViewById(id);
+            if (adminShopOwnersTitle == null) break missingId;
             id = R.id.adminShopSave;
-            ExtendedFloatingActionButton fab = root.findViewById(id);
-            if (fab == null) break missingId;
-            return new MapSearchBinding((ConstraintLayout) root, progress, map, title, searchInput,
-                    searchLayout, group, list, statusText, hintText, fab);
+            ExtendedFloatingActionButton adminShopSave = root.findViewById(id);
+            if (adminShopSave == null) break missingId;
+            return new MapSearchBinding((ConstraintLayout) root, contentLoading, adminShopMap,
+                    adminShopPickLocation, nameInput, nameInputLayout, adminShopGroup, adminShopOwnersList,
+                    adminShopOwnersEmpty, adminShopOwnersTitle, adminShopSave);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,35 +19,35 @@ public final class OrderItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView title;
+    public final TextView userItemEmail;
 
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView userItemIcon;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView userItemMenu;
 
     @NonNull
-    public final TextView price;
+    public final TextView userItemName;
 
     @NonNull
-    public final TextView quantity;
+    public final TextView userItemRole;
 
     /**
-     * thumbnail and icon are both ImageView, and title, price and quantity are all TextView; the
-     * call must keep this order, since a swap of same-typed arguments still compiles.
+     * userItemIcon and userItemMenu are both ImageView, and userItemEmail, userItemName and
+     * userItemRole are all TextView; the call must keep this order, since a swap still compiles.
      */
     public OrderItemBinding(@NonNull ConstraintLayout rootView,
-                            @NonNull TextView title,
-                            @NonNull ImageView thumbnail,
-                            @NonNull ImageView icon,
-                            @NonNull TextView price,
-                            @NonNull TextView quantity) {
+                            @NonNull TextView userItemEmail,
+                            @NonNull ImageView userItemIcon,
+                            @NonNull ImageView userItemMenu,
+                            @NonNull TextView userItemName,
+                            @NonNull TextView userItemRole) {
         this.root = rootView;
-        this.title = title;
-        this.thumbnail = thumbnail;
-        this.icon = icon;
-        this.price = price;
-        this.quantity = quantity;
+        this.userItemEmail = userItemEmail;
+        this.userItemIcon = userItemIcon;
+        this.userItemMenu = userItemMenu;
+        this.userItemName = userItemName;
+        this.userItemRole = userItemRole;
     }
 }

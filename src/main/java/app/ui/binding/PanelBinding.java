@@ -20,25 +20,25 @@ public final class PanelBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final TextView title;
+    public final TextView userBookingsEmptyView;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView userBookingsList;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar userBookingsLoading;
 
     /**
-     * Views are stored as given with no null check; list and progress are separate fields, so
-     * showing one and hiding the other is up to the caller.
+     * Views are stored as given with no null check; the list and the loading view are separate
+     * fields, so showing one and hiding the other is up to the caller.
      */
     public PanelBinding(@NonNull LinearLayout rootView,
-                        @NonNull TextView title,
-                        @NonNull RecyclerView list,
-                        @NonNull ProgressBar progress) {
+                        @NonNull TextView userBookingsEmptyView,
+                        @NonNull RecyclerView userBookingsList,
+                        @NonNull ProgressBar userBookingsLoading) {
         this.root = rootView;
-        this.title = title;
-        this.list = list;
-        this.progress = progress;
+        this.userBookingsEmptyView = userBookingsEmptyView;
+        this.userBookingsList = userBookingsList;
+        this.userBookingsLoading = userBookingsLoading;
     }
 }

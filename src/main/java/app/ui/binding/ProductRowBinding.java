@@ -18,30 +18,26 @@ public final class ProductRowBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView name;
+    public final TextView sessionId;
 
     @NonNull
-    public final TextView price;
+    public final TextView sessionIsCurrent;
 
     @NonNull
-    public final TextView quantity;
+    public final TextView sessionLastUsageDate;
 
     @NonNull
-    public final TextView total;
+    public final TextView sessionLoginDate;
 
-    /**
-     * qtyText is stored as quantity; name, price, qtyText and total are all TextViews, so only
-     * their order in the call maps them.
-     */
     public ProductRowBinding(@NonNull ConstraintLayout rootView,
-                             @NonNull TextView name,
-                             @NonNull TextView price,
-                             @NonNull TextView qtyText,
-                             @NonNull TextView total) {
+                             @NonNull TextView sessionId,
+                             @NonNull TextView sessionIsCurrent,
+                             @NonNull TextView sessionLastUsageDate,
+                             @NonNull TextView sessionLoginDate) {
         this.root = rootView;
-        this.name = name;
-        this.price = price;
-        this.quantity = qtyText;
-        this.total = total;
+        this.sessionId = sessionId;
+        this.sessionIsCurrent = sessionIsCurrent;
+        this.sessionLastUsageDate = sessionLastUsageDate;
+        this.sessionLoginDate = sessionLoginDate;
     }
 }

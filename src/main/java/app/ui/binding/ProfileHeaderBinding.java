@@ -19,28 +19,28 @@ public final class ProfileHeaderBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView shopItemAddress;
 
     @NonNull
-    public final TextView emailText;
+    public final TextView shopItemName;
 
     @NonNull
-    public final TextView roleText;
+    public final TextView shopItemQueueCount;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView userItemMenu;
 
     /**
-     * nameText, emailText and roleText share a type; their order in the call decides which field
-     * shows which text, and the compiler cannot catch a swap.
+     * shopItemAddress, shopItemName and shopItemQueueCount share a type; their order in the call
+     * decides which field shows which text, and the compiler cannot catch a swap.
      */
-    public ProfileHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameText,
-                                @NonNull TextView emailText, @NonNull TextView roleText,
-                                @NonNull ImageView avatar) {
+    public ProfileHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView shopItemAddress,
+                                @NonNull TextView shopItemName, @NonNull TextView shopItemQueueCount,
+                                @NonNull ImageView userItemMenu) {
         this.root = rootView;
-        this.nameText = nameText;
-        this.emailText = emailText;
-        this.roleText = roleText;
-        this.avatar = avatar;
+        this.shopItemAddress = shopItemAddress;
+        this.shopItemName = shopItemName;
+        this.shopItemQueueCount = shopItemQueueCount;
+        this.userItemMenu = userItemMenu;
     }
 }

@@ -21,34 +21,34 @@ public final class RefreshBinding implements ViewBinding {
     public final SwipeRefreshLayout root;
 
     @NonNull
-    public final ExtendedFloatingActionButton fab;
+    public final ExtendedFloatingActionButton ownerCallNextUser;
 
     /**
      * Holds a whole GroupCardBinding rather than a view.
      */
     @NonNull
-    public final GroupCardBinding includedCard;
+    public final GroupCardBinding ownerCurrentCalledUser;
 
     @NonNull
     public final SwipeRefreshLayout refresh;
 
     @NonNull
-    public final TextView text;
+    public final TextView ownerShopError;
 
     /**
      * root is what getRoot returns; refresh has the same type, so only the argument order tells
      * the two SwipeRefreshLayouts apart.
      */
     public RefreshBinding(@NonNull SwipeRefreshLayout rootView,
-                          @NonNull ExtendedFloatingActionButton fab,
-                          @NonNull GroupCardBinding includedCard,
-                          @NonNull Group group,
+                          @NonNull ExtendedFloatingActionButton ownerCallNextUser,
+                          @NonNull GroupCardBinding ownerCurrentCalledUser,
+                          @NonNull Group ownerLayoutGroup,
                           @NonNull SwipeRefreshLayout refresh,
-                          @NonNull TextView text) {
+                          @NonNull TextView ownerShopError) {
         this.root = rootView;
-        this.fab = fab;
-        this.includedCard = includedCard;
+        this.ownerCallNextUser = ownerCallNextUser;
+        this.ownerCurrentCalledUser = ownerCurrentCalledUser;
         this.refresh = refresh;
-        this.text = text;
+        this.ownerShopError = ownerShopError;
     }
 }

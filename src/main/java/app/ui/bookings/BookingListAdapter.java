@@ -36,14 +36,14 @@ public class BookingListAdapter extends BaseListAdapter<Booking, RecyclerView.Vi
         var binding = holder.binding;
         var ctx = binding.root.getContext();
 
-        binding.subtitle.setText(booking.getUser().getName());
+        binding.bookingItemUserName.setText(booking.getUser().getName());
 
         // The formatted time fills the placeholder of the string resource.
         var date = ctx.getString(
                 R.string.booking_item_created_at_date,
                 dateFormat.format(booking.getCreatedAt())
         );
-        binding.title.setText(date);
+        binding.bookingItemDate.setText(date);
     }
 
     @NonNull

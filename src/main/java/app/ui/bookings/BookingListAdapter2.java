@@ -62,26 +62,26 @@ public class BookingListAdapter2 extends BaseListAdapter {
         if (item instanceof BookingWithCount) {
             BookingWithCount booking = (BookingWithCount) item;
             Context context = holder.binding.root.getContext();
-            holder.binding.title.setText(booking.getShop().getName());
+            holder.binding.bookingShopName.setText(booking.getShop().getName());
             String createdAt = context.getString(
                     R.string.booking_item_created_at_date,
                     timeFormat.format(booking.getCreatedAt())
             );
-            holder.binding.date.setText(createdAt);
+            holder.binding.bookingCreatedAtDate.setText(createdAt);
             // A count of zero gets its own message instead of the plural form.
             if (booking.getQueueCount() == 0) {
-                holder.binding.subtitle.setText(R.string.user_your_turn_message);
+                holder.binding.bookingQueueCount.setText(R.string.user_your_turn_message);
             } else {
                 // Plural text for the queue count
                 String countdownDisplay = context.getResources().getQuantityString(
                         R.plurals.user_booking_queue_count, booking.getQueueCount(), booking.getQueueCount()
                 );
-                holder.binding.subtitle.setText(countdownDisplay);
+                holder.binding.bookingQueueCount.setText(countdownDisplay);
             }
         } else if (item instanceof ShoppingList) {
             ShoppingList shoppingList = (ShoppingList) item;
             Context context = holder.binding.root.getContext();
-            holder.binding.title.setText(shoppingList.getShop().getName());
+            holder.binding.bookingShopName.setText(shoppingList.getShop().getName());
             int productsCount = shoppingList.getProducts().size();
 
             String createdAtFormatted = timeFormat.format(shoppingList.getCreatedAt());
@@ -92,11 +92,11 @@ public class BookingListAdapter2 extends BaseListAdapter {
                     productsCount,
                     createdAtFormatted
             );
-            holder.binding.date.setText(createdAt);
+            holder.binding.bookingCreatedAtDate.setText(createdAt);
             if (shoppingList.isReady()) {
-                holder.binding.subtitle.setText(R.string.shopping_order_ready);
+                holder.binding.bookingQueueCount.setText(R.string.shopping_order_ready);
             } else {
-                holder.binding.subtitle.setText(R.string.shopping_order_not_ready);
+                holder.binding.bookingQueueCount.setText(R.string.shopping_order_not_ready);
             }
         }
 
@@ -105,13 +105,13 @@ public class BookingListAdapter2 extends BaseListAdapter {
         if (clickListener != null
                 && !(item instanceof ShoppingList && ((ShoppingList) item).isReady())) {
             View.OnClickListener popupTrigger = (v) -> showDeleteMenu(holder, v);
-            holder.binding.icon.setVisibility(View.VISIBLE);
+            holder.binding.bookingItemMenu.setVisibility(View.VISIBLE);
 
-            holder.binding.icon.setOnClickListener(popupTrigger);
+            holder.binding.bookingItemMenu.setOnClickListener(popupTrigger);
             // Tapping anywhere on the row opens the same menu as the menu icon.
             holder.binding.root.setOnClickListener(popupTrigger);
         } else {
-            holder.binding.icon.setVisibility(View.GONE);
+            holder.binding.bookingItemMenu.setVisibility(View.GONE);
         }
     }
 
@@ -148,7 +148,7 @@ public class BookingListAdapter2 extends BaseListAdapter {
     }
 
     public void showDeleteMenu(BookingViewHolder holder, View v2) {
-        PopupMenu menu = new PopupMenu(holder.binding.icon.getContext(), holder.binding.icon);
+        PopupMenu menu = new PopupMenu(holder.binding.bookingItemMenu.getContext(), holder.binding.bookingItemMenu);
         menu.inflate(R.menu.list_popup_delete_menu);
         menu.setOnMenuItemClickListener(item -> {
             // The position is read inside the listener, at click time, rather than captured when

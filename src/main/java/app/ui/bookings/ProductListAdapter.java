@@ -45,11 +45,11 @@ public class ProductListAdapter extends BaseListAdapter<Product, RecyclerView.Vi
 
         var product = differ.getCurrentList().get(position);
         // The EAN goes in the title and the name in the subtitle.
-        holder.binding.title.setText(product.getEan());
-        holder.binding.subtitle.setText(product.getName());
+        holder.binding.productEan.setText(product.getEan());
+        holder.binding.productName.setText(product.getName());
 
         var price = holder.itemView.getContext().getString(R.string.price_label, product.getPrice());
-        holder.binding.price.setText(price);
+        holder.binding.productPrice.setText(price);
 
         // Highlight if this is one of the selected items
         var isSelected = selectedIds != null && selectedIds.contains(product.getId());
@@ -61,11 +61,11 @@ public class ProductListAdapter extends BaseListAdapter<Product, RecyclerView.Vi
 
         if (deleteListener == null) {
             // Don't show the delete menu if there's no listener
-            holder.binding.icon.setVisibility(View.GONE);
+            holder.binding.productMenu.setVisibility(View.GONE);
         } else {
-            holder.binding.icon.setVisibility(View.VISIBLE);
+            holder.binding.productMenu.setVisibility(View.VISIBLE);
             // The listener is set again on every bind, so it always captures the current holder.
-            holder.binding.icon.setOnClickListener(v -> showPopupMenu(holder, v));
+            holder.binding.productMenu.setOnClickListener(v -> showPopupMenu(holder, v));
         }
     }
 

@@ -39,14 +39,14 @@ public class SessionListAdapter extends BaseListAdapter<Session, RecyclerView.Vi
         var loginDateStr = dateFormat.format(session.getLoginDate());
 
         // Each string resource receives one argument: the ID or an already formatted date.
-        holder.binding.name.setText(ctx.getString(R.string.session_id_title, session.getId()));
-        holder.binding.quantity.setText(ctx.getString(R.string.session_last_usage, lastUsageStr));
-        holder.binding.total.setText(ctx.getString(R.string.session_login_date, loginDateStr));
+        holder.binding.sessionId.setText(ctx.getString(R.string.session_id_title, session.getId()));
+        holder.binding.sessionLastUsageDate.setText(ctx.getString(R.string.session_last_usage, lastUsageStr));
+        holder.binding.sessionLoginDate.setText(ctx.getString(R.string.session_login_date, loginDateStr));
 
         // The marker is shown only for the current session. GONE removes its space, and setting it
         // both ways resets recycled holders.
         int visibility = session.isCurrentSession() ? View.VISIBLE : View.GONE;
-        holder.binding.price.setVisibility(visibility);
+        holder.binding.sessionIsCurrent.setVisibility(visibility);
     }
 
     @NonNull

@@ -30,8 +30,8 @@ public class ShopListAdapter extends BaseListAdapter<Shop, RecyclerView.ViewHold
 
         var shop = differ.getCurrentList().get(position);
         // The address goes in nameText and the shop name in emailText.
-        holder.binding.nameText.setText(shop.getAddress());
-        holder.binding.emailText.setText(shop.getName());
+        holder.binding.shopItemAddress.setText(shop.getAddress());
+        holder.binding.shopItemName.setText(shop.getName());
 
         // The count is passed twice: once to pick the plural form, once as the format argument,
         // e.g. 0, 1 or 5 people queued.
@@ -40,18 +40,18 @@ public class ShopListAdapter extends BaseListAdapter<Shop, RecyclerView.ViewHold
                         R.plurals.shop_queue_count,
                         shop.getCount(), shop.getCount()
                 );
-        holder.binding.roleText.setText(queueCount);
+        holder.binding.shopItemQueueCount.setText(queueCount);
 
         // Hiding when there is no listener keeps showPopupMenu from being reached with a null
         // deleteListener.
         if (deleteListener == null) {
             // Don't show the delete menu if there's no listener
-            holder.binding.avatar.setVisibility(View.GONE);
+            holder.binding.userItemMenu.setVisibility(View.GONE);
         } else {
             // Visibility and listener are set on every bind, since recycled holders keep the
             // earlier state.
-            holder.binding.avatar.setVisibility(View.VISIBLE);
-            holder.binding.avatar.setOnClickListener(v -> showPopupMenu(holder, v));
+            holder.binding.userItemMenu.setVisibility(View.VISIBLE);
+            holder.binding.userItemMenu.setOnClickListener(v -> showPopupMenu(holder, v));
         }
     }
 

@@ -34,15 +34,15 @@ public class ShoppingListAdapter extends BaseListAdapter<ShoppingList, RecyclerV
         var context = holder.itemView.getContext();
         var list = differ.getCurrentList().get(position);
 
-        holder.binding.status.setText(list.getUserName());
+        holder.binding.shoppingListUserName.setText(list.getUserName());
         // The size is passed twice: once to pick the plural form, once as the format argument,
         // e.g. 1 gives the singular form and 3 the plural.
         var itemsCount = context.getResources().getQuantityString(
                 R.plurals.products_count_label,
                 list.getProducts().size(), list.getProducts().size()
         );
-        holder.binding.name.setText(itemsCount);
-        holder.binding.date.setText(context.getString(R.string.total_price_label, list.getTotal()));
+        holder.binding.shoppingListItemsCount.setText(itemsCount);
+        holder.binding.shoppingListTotal.setText(context.getString(R.string.total_price_label, list.getTotal()));
 
         var products = new StringBuilder();
         // n is only a first-item flag. The first product gets no leading newline, and each later
@@ -56,13 +56,13 @@ public class ShoppingListAdapter extends BaseListAdapter<ShoppingList, RecyclerV
             var price = context.getString(R.string.price_label, product.getPrice());
             products.append("- ").append(product.getName()).append(" (").append(price).append(")");
         }
-        holder.binding.price.setText(products.toString());
-        holder.binding.description.setText(
+        holder.binding.shoppingListProductsList.setText(products.toString());
+        holder.binding.shoppingListStatus.setText(
                 list.isReady() ? R.string.shopping_list_status_ready : R.string.shopping_list_status_to_do
         );
 
         // Both branches set tint and text color, since recycled holders keep the previous colors.
-        final var description = holder.binding.description;
+        final var description = holder.binding.shoppingListStatus;
         if (list.isReady()) {
             description.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
             description.setTextColor(onPrimaryColor);

@@ -33,18 +33,18 @@ public class UserListAdapter extends BaseListAdapter<UserDetails, RecyclerView.V
 
         // Every submitted UserDetails must also be a User, or this cast throws ClassCastException.
         var user = (User) differ.getCurrentList().get(position);
-        holder.binding.price.setText(user.getFullName());
-        holder.binding.title.setText(user.getEmail());
-        holder.binding.thumbnail.setImageResource(user.getRole().getIcon());
-        holder.binding.quantity.setText(user.getRole().getDisplayName());
+        holder.binding.userItemName.setText(user.getFullName());
+        holder.binding.userItemEmail.setText(user.getEmail());
+        holder.binding.userItemIcon.setImageResource(user.getRole().getIcon());
+        holder.binding.userItemRole.setText(user.getRole().getDisplayName());
 
         // Both branches set visibility because recycled holders keep the state from their last
         // bind.
         if (deleteListener == null) {
-            holder.binding.icon.setVisibility(View.GONE);
+            holder.binding.userItemMenu.setVisibility(View.GONE);
         } else {
-            holder.binding.icon.setVisibility(View.VISIBLE);
-            holder.binding.icon.setOnClickListener(v -> showPopupMenu(holder, v));
+            holder.binding.userItemMenu.setVisibility(View.VISIBLE);
+            holder.binding.userItemMenu.setOnClickListener(v -> showPopupMenu(holder, v));
         }
     }
 

@@ -44,10 +44,10 @@ public class OwnerOrdersBottomSheet extends BottomSheetDialogFragment {
                 products.append('\n');
             products.append(product.getEan()).append("  ").append(product.getName());
         }
-        binding.title.setText(shoppingList.getUserName());
-        binding.subtitle.setText(products);
-        binding.price.setText(getString(R.string.total_price_label, shoppingList.getTotal()));
-        binding.status.setText(shoppingList.isReady()
+        binding.orderUserName.setText(shoppingList.getUserName());
+        binding.orderProducts.setText(products);
+        binding.orderTotal.setText(getString(R.string.total_price_label, shoppingList.getTotal()));
+        binding.orderStatus.setText(shoppingList.isReady()
                 ? R.string.shopping_list_status_ready : R.string.shopping_list_status_to_do);
     }
 }

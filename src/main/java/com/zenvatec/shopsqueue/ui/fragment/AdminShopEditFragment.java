@@ -74,12 +74,12 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
 
     @Override
     public View getContentView() {
-        return binding.progress;
+        return binding.contentLoading;
     }
 
     @Override
     public View getActionButton() {
-        return binding.fab;
+        return binding.adminShopSave;
     }
     //endregion
 
@@ -123,7 +123,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
         // Both arguments are evaluated before the call, so the name error is shown even when the
         // location is also missing.
         if (!MapUtils.allTrue(
-                MapUtils.validateName(binding.searchLayout),
+                MapUtils.validateName(binding.nameInputLayout),
                 viewModel.pickedLocation != null
         )) {
             // Some validation check failed, don't proceed
@@ -135,7 +135,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
                 viewModel.pickedLocation.getLatitude(),
                 viewModel.pickedLocation.getLongitude(),
                 viewModel.pickedLocation.getAddress(),
-                binding.searchLayout.getEditText().getText().toString()
+                binding.nameInputLayout.getEditText().getText().toString()
         );
 
         if (getPreloadedCount() == 0) {
@@ -160,10 +160,10 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
      */
     @Override
     public void setLoadingVisible(int visible) {
-        binding.group.setVisibility(visible);
+        binding.adminShopGroup.setVisibility(visible);
         if (visible != View.VISIBLE) {
-            binding.title.setVisibility(visible);
-            binding.statusText.setVisibility(visible);
+            binding.adminShopPickLocation.setVisibility(visible);
+            binding.adminShopOwnersEmpty.setVisibility(visible);
         }
     }
 
@@ -174,7 +174,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
         if (shop != null) {
             Shop shopDetails = shop.shop;
             requireActivity().setTitle(shopDetails.getName());
-            binding.searchInput.setText(shopDetails.getName());
+            binding.nameInput.setText(shopDetails.getName());
             // This also stores the shop's current place in the ViewModel, so saving without
             // picking a new place keeps the existing coordinates.
             showPickedLocation(new PickedLocation(shopDetails.getLatitude(), shopDetails.getLongitude(), shopDetails.getAddress()));
@@ -205,11 +205,11 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
         viewModel.pickedLocation = pickedLocation;
 
         if (pickedLocation == null) {
-            binding.map.setVisibility(View.INVISIBLE);
-            binding.title.setVisibility(View.VISIBLE);
+            binding.adminShopMap.setVisibility(View.INVISIBLE);
+            binding.adminShopPickLocation.setVisibility(View.VISIBLE);
         } else {
-            binding.map.setVisibility(View.VISIBLE);
-            binding.title.setVisibility(View.GONE);
+            binding.adminShopMap.setVisibility(View.VISIBLE);
+            binding.adminShopPickLocation.setVisibility(View.GONE);
 
             LatLng location = pickedLocation.toLatLng();
             mapboxHelper.moveCameraTo(location);
@@ -218,15 +218,15 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
     }
 
     public final void showOwners(@NonNull List<UserDetails> owners) {
-        ((UserListAdapter) Objects.requireNonNull(binding.list.getAdapter()))
+        ((UserListAdapter) Objects.requireNonNull(binding.adminShopOwnersList.getAdapter()))
                 .submitList(owners);
 
         if (owners.isEmpty()) {
-            binding.list.setVisibility(View.INVISIBLE);
-            binding.statusText.setVisibility(View.VISIBLE);
+            binding.adminShopOwnersList.setVisibility(View.INVISIBLE);
+            binding.adminShopOwnersEmpty.setVisibility(View.VISIBLE);
         } else {
-            binding.list.setVisibility(View.VISIBLE);
-            binding.statusText.setVisibility(View.GONE);
+            binding.adminShopOwnersList.setVisibility(View.VISIBLE);
+            binding.adminShopOwnersEmpty.setVisibility(View.GONE);
         }
     }
 
@@ -246,17 +246,17 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
 
         // mapboxHelper must be assigned before showPickedLocation runs below, since that method
         // moves the camera with it.
-        MapboxHelper helper = mapboxHelper = new MapboxHelper(binding.map, this);
+        MapboxHelper helper = mapboxHelper = new MapboxHelper(binding.adminShopMap, this);
         ValueConsumer<LatLng> mapClickListener = latLng -> pickLocation();
         // Map clicks can only be registered once the map has finished loading.
         helper.mapView.getMapAsync(map -> MapboxHelper.addMapClickListener(mapClickListener, map));
-        binding.title.setOnClickListener(v -> pickLocation());
+        binding.adminShopPickLocation.setOnClickListener(v -> pickLocation());
         if (viewModel.pickedLocation != null)
             showPickedLocation(viewModel.pickedLocation);
 
         // showOwners requires this adapter to be non-null, so owners can only be shown after this
         // line.
-        binding.list.setAdapter(new UserListAdapter());
+        binding.adminShopOwnersList.setAdapter(new UserListAdapter());
     }
 
     @Override

@@ -60,48 +60,48 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
             ProgressBar progress = view.findViewById(R.id.contentLoading);
             if (progress != null) {
                 id = R.id.emailInput;
-                TextInputEditText firstNameInput = view.findViewById(R.id.emailInput);
-                if (firstNameInput != null) {
+                TextInputEditText emailInput = view.findViewById(R.id.emailInput);
+                if (emailInput != null) {
                     id = R.id.emailInputLayout;
-                    TextInputLayout firstNameLayout = view.findViewById(R.id.emailInputLayout);
-                    if (firstNameLayout != null) {
+                    TextInputLayout emailInputLayout = view.findViewById(R.id.emailInputLayout);
+                    if (emailInputLayout != null) {
                         id = R.id.nameInput;
-                        TextInputEditText lastNameInput = view.findViewById(R.id.nameInput);
-                        if (lastNameInput != null) {
+                        TextInputEditText nameInput = view.findViewById(R.id.nameInput);
+                        if (nameInput != null) {
                             id = R.id.nameInputLayout;
-                            TextInputLayout lastNameLayout = view.findViewById(R.id.nameInputLayout);
-                            if (lastNameLayout != null) {
+                            TextInputLayout nameInputLayout = view.findViewById(R.id.nameInputLayout);
+                            if (nameInputLayout != null) {
                                 id = R.id.passwordInput;
-                                TextInputEditText phoneInput = view.findViewById(R.id.passwordInput);
-                                if (phoneInput != null) {
+                                TextInputEditText passwordInput = view.findViewById(R.id.passwordInput);
+                                if (passwordInput != null) {
                                     id = R.id.passwordInputLayout;
-                                    TextInputLayout phoneLayout = view.findViewById(R.id.passwordInputLayout);
-                                    if (phoneLayout != null) {
+                                    TextInputLayout passwordInputLayout = view.findViewById(R.id.passwordInputLayout);
+                                    if (passwordInputLayout != null) {
                                         id = R.id.shopInput;
-                                        TextInputEditText cityInput = view.findViewById(R.id.shopInput);
-                                        if (cityInput != null) {
+                                        TextInputEditText shopInput = view.findViewById(R.id.shopInput);
+                                        if (shopInput != null) {
                                             id = R.id.shopInputLayout;
-                                            TextInputLayout cityLayout = view.findViewById(R.id.shopInputLayout);
-                                            if (cityLayout != null) {
+                                            TextInputLayout shopInputLayout = view.findViewById(R.id.shopInputLayout);
+                                            if (shopInputLayout != null) {
                                                 id = R.id.surnameInput;
-                                                TextInputEditText zipInput = view.findViewById(R.id.surnameInput);
-                                                if (zipInput != null) {
+                                                TextInputEditText surnameInput = view.findViewById(R.id.surnameInput);
+                                                if (surnameInput != null) {
                                                     id = R.id.surnameInputLayout;
-                                                    TextInputLayout zipLayout = view.findViewById(R.id.surnameInputLayout);
-                                                    if (zipLayout != null) {
+                                                    TextInputLayout surnameInputLayout = view.findViewById(R.id.surnameInputLayout);
+                                                    if (surnameInputLayout != null) {
                                                         id = R.id.userActive;
-                                                        MaterialCheckBox defaultCheckBox = view.findViewById(R.id.userActive);
-                                                        if (defaultCheckBox != null) {
+                                                        MaterialCheckBox userActive = view.findViewById(R.id.userActive);
+                                                        if (userActive != null) {
                                                             id = R.id.userForm;
                                                             NestedScrollView userForm = view.findViewById(R.id.userForm);
                                                             if (userForm != null) {
                                                                 id = R.id.userSaveEdit;
-                                                                ExtendedFloatingActionButton saveButton = view.findViewById(R.id.userSaveEdit);
-                                                                if (saveButton != null) {
-                                                                    return new AddressFormBinding((ConstraintLayout) view, spinner, progress, firstNameInput,
-                                                                            firstNameLayout, lastNameInput, lastNameLayout, phoneInput, phoneLayout,
-                                                                            cityInput, cityLayout, zipInput, zipLayout, defaultCheckBox, userForm,
-                                                                            saveButton);
+                                                                ExtendedFloatingActionButton userSaveEdit = view.findViewById(R.id.userSaveEdit);
+                                                                if (userSaveEdit != null) {
+                                                                    return new AddressFormBinding((ConstraintLayout) view, spinner, progress, emailInput,
+                                                                            emailInputLayout, nameInput, nameInputLayout, passwordInput, passwordInputLayout,
+                                                                            shopInput, shopInputLayout, surnameInput, surnameInputLayout, userActive, userForm,
+                                                                            userSaveEdit);
                                                                 }
                                                             }
                                                         }
@@ -147,13 +147,13 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
     @NonNull
     @Override
     public View getContentView() {
-        return binding.progress;
+        return binding.contentLoading;
     }
 
     @NonNull
     @Override
     public View getActionButton() {
-        return binding.saveButton;
+        return binding.userSaveEdit;
     }
 
     @Override
@@ -201,43 +201,43 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
     public void onRetry() {
         // The spinner position is used as a UserRole ordinal. The spinner's item order must match
         // UserRole.values(), as showContent also assumes.
-        UserRole role = UserRole.values()[binding.spinner.getSelectedItemPosition()];
+        UserRole role = UserRole.values()[binding.adminUserRole.getSelectedItemPosition()];
 
-        boolean validCity = true;
+        boolean validShop = true;
         // An OWNER must have a shop chosen. viewModel.shop is filled by showContent or onResume.
         if (role.equals(UserRole.OWNER) && this.viewModel.shop == null) {
-            validCity = false;
-            binding.cityLayout.setError(getString(R.string.form_field_required));
+            validShop = false;
+            binding.shopInputLayout.setError(getString(R.string.form_field_required));
         }
 
-        boolean isPhoneValid;
-        // The phoneLayout field is mandatory when creating a user. When editing it may be left
+        boolean isPasswordValid;
+        // The passwordInputLayout field is mandatory when creating a user. When editing it may be left
         // empty, and it is validated only if something was typed.
         if (getPreloadedCount() == 0) {
-            isPhoneValid = MapUtils.validateRequired(binding.phoneLayout);
+            isPasswordValid = MapUtils.validateRequired(binding.passwordInputLayout);
         } else {
-            isPhoneValid = MapUtils.validateOrEmpty(binding.phoneLayout, MapUtils::validateRequired);
+            isPasswordValid = MapUtils.validateOrEmpty(binding.passwordInputLayout, MapUtils::validateRequired);
         }
 
         // Every validator is passed as an argument, so all of them run and every invalid field
         // shows its error at once. allTrue only combines the results.
-        if (!MapUtils.allTrue(MapUtils.validateName(binding.lastNameLayout),
-                MapUtils.validateName(binding.zipLayout),
-                MapUtils.validateEmail(binding.firstNameLayout),
-                isPhoneValid,
-                validCity))
+        if (!MapUtils.allTrue(MapUtils.validateName(binding.nameInputLayout),
+                MapUtils.validateName(binding.surnameInputLayout),
+                MapUtils.validateEmail(binding.emailInputLayout),
+                isPasswordValid,
+                validShop))
             return;
 
-        String lastName = binding.lastNameLayout.getEditText().getText().toString();
-        String zip = binding.zipLayout.getEditText().getText().toString();
-        String email = binding.firstNameLayout.getEditText().getText().toString();
-        String password = binding.phoneLayout.getEditText().getText().toString();
+        String name = binding.nameInputLayout.getEditText().getText().toString();
+        String surname = binding.surnameInputLayout.getEditText().getText().toString();
+        String email = binding.emailInputLayout.getEditText().getText().toString();
+        String password = binding.passwordInputLayout.getEditText().getText().toString();
         @Nullable
         Integer shop = role.equals(UserRole.OWNER) ? Integer.valueOf(this.viewModel.shop.getId()) : null;
-        boolean active = binding.defaultCheckBox.isChecked();
+        boolean active = binding.userActive.isChecked();
 
-        // An empty phoneLayout value is sent as null rather than "".
-        NewUser data = new NewUser(lastName, zip, email, password.isEmpty() ? null : password, shop, role, active);
+        // An empty passwordInputLayout value is sent as null rather than "".
+        NewUser data = new NewUser(name, surname, email, password.isEmpty() ? null : password, shop, role, active);
         // Same userId test as onLoadStarted: 0 creates through addNewUser, anything else updates
         // that id. The view model reports success through onUserAdded or onUserUpdated.
         if (getPreloadedCount() == 0) {
@@ -256,24 +256,24 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
 
     @Override
     public void setLoadingVisible(int visibility) {
-        binding.scroll.setVisibility(visibility);
+        binding.userForm.setVisibility(visibility);
     }
 
     @Override
     public void showContent(UserDetails details) {
-        // getContentView() returns binding.progress, so the progress bar is hidden once details or
+        // getContentView() returns binding.contentLoading, so the progress bar is hidden once details or
         // a null result arrive.
         getContentView().setVisibility(View.GONE);
         if (details != null) {
             requireActivity().setTitle(details.getFullName());
-            binding.lastNameInput.setText(details.getName());
-            binding.cityInput.setText(details.getSurname());
-            binding.firstNameInput.setText(details.getEmail());
-            binding.defaultCheckBox.setChecked(details.isActive());
+            binding.nameInput.setText(details.getName());
+            binding.surnameInput.setText(details.getSurname());
+            binding.emailInput.setText(details.getEmail());
+            binding.userActive.setChecked(details.isActive());
             // The role is mapped back to a spinner position by its index in UserRole.values(), the
             // same order onRetry reads from.
             int roleIndex = Arrays.asList(UserRole.values()).indexOf(details.getRole());
-            binding.spinner.setSelection(roleIndex);
+            binding.adminUserRole.setSelection(roleIndex);
 
             Shop shop = details.getShop();
             // The loaded shop is kept in the view model so onRetry can send its id without the
@@ -282,11 +282,11 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
             // A user without a shop gets the shop field hidden and its text cleared, so a previous
             // user's shop name does not linger.
             if (shop == null) {
-                binding.cityLayout.setVisibility(View.GONE);
-                binding.phoneInput.setText("");
+                binding.shopInputLayout.setVisibility(View.GONE);
+                binding.shopInput.setText("");
             } else {
-                binding.cityLayout.setVisibility(View.VISIBLE);
-                binding.phoneInput.setText(shop.getName());
+                binding.shopInputLayout.setVisibility(View.VISIBLE);
+                binding.shopInput.setText(shop.getName());
             }
         } else {
             requireActivity().setTitle(getString(R.string.new_user_title));
@@ -299,7 +299,7 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
         UserRole role = UserRole.values()[index.intValue()];
         int visibility = role.equals(UserRole.OWNER)
                       ? View.VISIBLE : View.GONE;
-        binding.cityLayout.setVisibility(visibility);
+        binding.shopInputLayout.setVisibility(visibility);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
         Shop pickedShop = MapUtils.popSavedState(this, "picked_shop");
         if (pickedShop != null) {
             this.viewModel.shop = pickedShop;
-            binding.phoneInput.setText(pickedShop.getName());
+            binding.shopInput.setText(pickedShop.getName());
         }
     }
 
@@ -319,10 +319,10 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         getActionButton().setOnClickListener(this::onActionClick);
         RoleSpinnerAdapter spinnerAdapter = new RoleSpinnerAdapter(requireContext());
-        binding.spinner.setAdapter(spinnerAdapter);
+        binding.adminUserRole.setAdapter(spinnerAdapter);
 
-        // Clicking phoneInput opens the admin shop picker instead of accepting typed text.
-        binding.phoneInput.setOnClickListener(view1 -> MapUtils.navigateWithArgs(this, MapUtils.getAdminPickShopAction()));
-        binding.spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this::updateShopVisibility, binding.spinner));
+        // Clicking shopInput opens the admin shop picker instead of accepting typed text.
+        binding.shopInput.setOnClickListener(view1 -> MapUtils.navigateWithArgs(this, MapUtils.getAdminPickShopAction()));
+        binding.adminUserRole.setOnItemSelectedListener(new SpinnerSelectionListener(this::updateShopVisibility, binding.adminUserRole));
     }
 }

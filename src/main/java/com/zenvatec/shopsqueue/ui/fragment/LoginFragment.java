@@ -100,11 +100,11 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
      * The branches below then change only what differs, and the error branch keeps this look.
      */
     public void onLoginStateChanged(Resource res) {
-        binding.submitButton.setVisibility(View.VISIBLE);
-        binding.cancelButton.setVisibility(View.VISIBLE);
-        binding.progress.setVisibility(View.GONE);
-        binding.emailLayout.getEditText().setEnabled(true);
-        binding.passwordLayout.getEditText().setEnabled(true);
+        binding.loginButton.setVisibility(View.VISIBLE);
+        binding.signUpButton.setVisibility(View.VISIBLE);
+        binding.loadingLogin.setVisibility(View.GONE);
+        binding.emailInputLayout.getEditText().setEnabled(true);
+        binding.passwordInputLayout.getEditText().setEnabled(true);
 
         if (res.success) {
             // AutofillManager exists only from API 26. commit() tells autofill that the form was
@@ -118,11 +118,11 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
         } else if (res.loading) {
             // The submit button is INVISIBLE rather than GONE, so it keeps its space while the
             // progress bar shows.
-            binding.submitButton.setVisibility(View.INVISIBLE);
-            binding.cancelButton.setVisibility(View.GONE);
-            binding.progress.setVisibility(View.VISIBLE);
-            binding.emailLayout.getEditText().setEnabled(false);
-            binding.passwordLayout.getEditText().setEnabled(false);
+            binding.loginButton.setVisibility(View.INVISIBLE);
+            binding.signUpButton.setVisibility(View.GONE);
+            binding.loadingLogin.setVisibility(View.VISIBLE);
+            binding.emailInputLayout.getEditText().setEnabled(false);
+            binding.passwordInputLayout.getEditText().setEnabled(false);
         } else {
             Throwable error = res.error;
             // Marking the Resource as handled means a given error opens its dialog once, even if
@@ -146,15 +146,15 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
         // Both validators are evaluated as arguments before allTrue runs, so both fields show
         // their errors at once.
         boolean allValid = MapUtils.allTrue(
-                MapUtils.validateEmail(binding.emailLayout),
-                MapUtils.validateRequired(binding.passwordLayout)
+                MapUtils.validateEmail(binding.emailInputLayout),
+                MapUtils.validateRequired(binding.passwordInputLayout)
         );
 
         if (!allValid)
             return;
 
-        String email = binding.emailLayout.getEditText().getText().toString(),
-                password = binding.passwordLayout.getEditText().getText().toString();
+        String email = binding.emailInputLayout.getEditText().getText().toString(),
+                password = binding.passwordInputLayout.getEditText().getText().toString();
         loginViewModel.login(email, password);
     }
 
@@ -169,8 +169,8 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        binding.submitButton.setOnClickListener(v -> attemptLogin());
-        binding.cancelButton.setOnClickListener(v -> MapUtils.navigateWithArgs(this, MapUtils.getLoginToSignUpAction()));
+        binding.loginButton.setOnClickListener(v -> attemptLogin());
+        binding.signUpButton.setOnClickListener(v -> MapUtils.navigateWithArgs(this, MapUtils.getLoginToSignUpAction()));
 
         Uri intentData = requireActivity().getIntent().getData();
         if (intentData != null) {

@@ -185,7 +185,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
 
     public final void showBookings(ShopWithBookings shopWithBookings) {
         // Layout view: make FAB and Refresh enabled and show data
-        binding.fab.setEnabled(true);
+        binding.ownerCallNextUser.setEnabled(true);
         binding.refresh.setRefreshing(false);
 
         // Update shop name
@@ -203,23 +203,23 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
 
         if (first == null) {
             // Show empty message
-            binding.includedCard.group.setVisibility(View.INVISIBLE);
-            binding.includedCard.value.setVisibility(View.VISIBLE);
+            binding.ownerCurrentCalledUser.ownerLatestUserCalled.setVisibility(View.INVISIBLE);
+            binding.ownerCurrentCalledUser.ownerNoLatestUserMessage.setVisibility(View.VISIBLE);
         } else {
             // Show the first user
-            binding.includedCard.group.setVisibility(View.VISIBLE);
-            binding.includedCard.value.setVisibility(View.GONE);
-            binding.includedCard.label.setText(first.getUser().getName());
+            binding.ownerCurrentCalledUser.ownerLatestUserCalled.setVisibility(View.VISIBLE);
+            binding.ownerCurrentCalledUser.ownerNoLatestUserMessage.setVisibility(View.GONE);
+            binding.ownerCurrentCalledUser.ownerLatestUserCalledName.setText(first.getUser().getName());
         }
 
         if (nextUsers.isEmpty()) {
             // No more users: show the empty message
-            binding2.text.setVisibility(View.VISIBLE);
+            binding2.ownerNextUsersEmpty.setVisibility(View.VISIBLE);
         } else {
-            binding2.text.setVisibility(View.GONE);
+            binding2.ownerNextUsersEmpty.setVisibility(View.GONE);
         }
 
-        BaseListAdapter listAdapter = (BookingListAdapter) binding2.recycler.getAdapter();
+        BaseListAdapter listAdapter = (BookingListAdapter) binding2.ownerNextUsers.getAdapter();
         // The adapter is set in onViewCreated. This fails fast if data arrives before it.
         Objects.requireNonNull(listAdapter)
                 .submitList(nextUsers);
@@ -231,9 +231,9 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
      */
     public final void showLoading() {
         binding.refresh.setRefreshing(true);
-        binding.fab.setEnabled(false);
-        binding.text.setVisibility(View.GONE);
-        binding2.text.setVisibility(View.GONE);
+        binding.ownerCallNextUser.setEnabled(false);
+        binding.ownerShopError.setVisibility(View.GONE);
+        binding2.ownerNextUsersEmpty.setVisibility(View.GONE);
     }
 
     @Override
@@ -300,10 +300,10 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
                     if (nextUsersTitle != null) {
                         binding2 = new ButtonRowBinding(view, cancelAll, nextUsers, nextUsersEmpty, nextUsersTitle);
                         // Listeners and the adapter are set only after every list view was found.
-                        binding.fab.setOnClickListener(v -> ownerViewModel.callNextUser());
+                        binding.ownerCallNextUser.setOnClickListener(v -> ownerViewModel.callNextUser());
                         binding.refresh.setOnRefreshListener(() -> ownerViewModel.loadBookings());
-                        binding2.recycler.setAdapter(new BookingListAdapter());
-                        binding2.button.setOnClickListener(v -> ConfirmDialogFragment.show(
+                        binding2.ownerNextUsers.setAdapter(new BookingListAdapter());
+                        binding2.ownerCancelAll.setOnClickListener(v -> ConfirmDialogFragment.show(
                                 this, YES_NO_DIALOG_CODE, getString(R.string.owner_cancel_all_message)
                         ));
 

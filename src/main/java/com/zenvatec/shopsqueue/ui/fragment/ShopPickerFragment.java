@@ -61,12 +61,12 @@ public class ShopPickerFragment extends BaseBindingFragment<DualRefreshBinding> 
         pickerViewModel = new ViewModelProvider(this, viewModelFactory).get(ShopsViewModel.class);
         // The view model's loadNextPage is handed to the list's scroll listener, so further pages
         // are requested from scrolling, not from this fragment.
-        MapUtils.addScrollListener(binding.list, pickerViewModel::loadNextPage);
+        MapUtils.addScrollListener(binding.adminShopsList, pickerViewModel::loadNextPage);
         pickerViewModel.shops.observe(getViewLifecycleOwner(), this::renderShopsState);
     }
 
     public void renderShopsState(Resource<? extends Collection<Shop>> shops) {
-        binding.secondaryRefresh.setRefreshing(shops.loading);
+        binding.refreshLayout.setRefreshing(shops.loading);
         // The handled flag is set before the dialog is shown, so a resource delivered again to a
         // new observer does not open a second error dialog.
         if (shops.isIdle() && !shops.handled) {
@@ -76,7 +76,7 @@ public class ShopPickerFragment extends BaseBindingFragment<DualRefreshBinding> 
         } else if (shops.success) {
             // The adapter is set in onViewCreated, which runs before onActivityCreated, so it is
             // present here. requireNonNull makes a missing adapter fail loudly.
-            Objects.requireNonNull((ShopListAdapter) binding.list.getAdapter())
+            Objects.requireNonNull((ShopListAdapter) binding.adminShopsList.getAdapter())
                     .submitCollection(shops.data);
         }
     }
@@ -97,8 +97,8 @@ public class ShopPickerFragment extends BaseBindingFragment<DualRefreshBinding> 
                 "picked_shop",
                 selectedShop
         );
-        binding.list.setAdapter(adapter);
-        MapUtils.addDividerDecoration(binding.list);
-        binding.secondaryRefresh.setOnRefreshListener(() -> pickerViewModel.loadFirstPage());
+        binding.adminShopsList.setAdapter(adapter);
+        MapUtils.addDividerDecoration(binding.adminShopsList);
+        binding.refreshLayout.setOnRefreshListener(() -> pickerViewModel.loadFirstPage());
     }
 }

@@ -117,12 +117,12 @@ public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
      * resubmitted while a request is running.
      */
     public final void showLoading() {
-        binding.button.setVisibility(View.INVISIBLE);
-        binding.progress.setVisibility(View.VISIBLE);
-        binding.emailLayout.getEditText().setEnabled(false);
-        binding.addressLayout.getEditText().setEnabled(false);
-        binding.nameLayout.getEditText().setEnabled(false);
-        binding.phoneLayout.getEditText().setEnabled(false);
+        binding.signUpButton.setVisibility(View.INVISIBLE);
+        binding.loadingSignUp.setVisibility(View.VISIBLE);
+        binding.nameInputLayout.getEditText().setEnabled(false);
+        binding.surnameInputLayout.getEditText().setEnabled(false);
+        binding.emailInputLayout.getEditText().setEnabled(false);
+        binding.passwordInputLayout.getEditText().setEnabled(false);
     }
 
     /**
@@ -130,12 +130,12 @@ public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
      * loading state in the branch below.
      */
     public void showSignUpResult(Resource<AuthResponse> authResponse) {
-        binding.button.setVisibility(View.VISIBLE);
-        binding.progress.setVisibility(View.GONE);
-        binding.emailLayout.getEditText().setEnabled(true);
-        binding.addressLayout.getEditText().setEnabled(true);
-        binding.nameLayout.getEditText().setEnabled(true);
-        binding.phoneLayout.getEditText().setEnabled(true);
+        binding.signUpButton.setVisibility(View.VISIBLE);
+        binding.loadingSignUp.setVisibility(View.GONE);
+        binding.nameInputLayout.getEditText().setEnabled(true);
+        binding.surnameInputLayout.getEditText().setEnabled(true);
+        binding.emailInputLayout.getEditText().setEnabled(true);
+        binding.passwordInputLayout.getEditText().setEnabled(true);
 
         if (authResponse.success) {
             // AutofillManager exists only from API 26. Calling commit tells the autofill service
@@ -174,18 +174,18 @@ public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
         // Java evaluates all four arguments before allTrue runs, so every field is validated and
         // shows its own error. A && chain would stop at the first failure.
         boolean valid = MapUtils.allTrue(
-                MapUtils.validateName(binding.emailLayout),
-                MapUtils.validateName(binding.addressLayout),
-                MapUtils.validateEmail(binding.nameLayout),
-                MapUtils.validateRequired(binding.phoneLayout)
+                MapUtils.validateName(binding.nameInputLayout),
+                MapUtils.validateName(binding.surnameInputLayout),
+                MapUtils.validateEmail(binding.emailInputLayout),
+                MapUtils.validateRequired(binding.passwordInputLayout)
         );
         if (!valid)
             return;
 
-        String name = binding.emailLayout.getEditText().getText().toString();
-        String surname = binding.addressLayout.getEditText().getText().toString();
-        String email = binding.nameLayout.getEditText().getText().toString();
-        String password = binding.phoneLayout.getEditText().getText().toString();
+        String name = binding.nameInputLayout.getEditText().getText().toString();
+        String surname = binding.surnameInputLayout.getEditText().getText().toString();
+        String email = binding.emailInputLayout.getEditText().getText().toString();
+        String password = binding.passwordInputLayout.getEditText().getText().toString();
         NewSimpleUser newSimpleUser = new NewSimpleUser(name, surname, email, password);
 
         // Loading is posted before the call is made, so authResult is already in the loading state
@@ -213,7 +213,7 @@ public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        binding.button.setOnClickListener(clicked -> submitSignUp());
-        binding.icon.setOnClickListener(clicked -> requireActivity().onBackPressed());
+        binding.signUpButton.setOnClickListener(clicked -> submitSignUp());
+        binding.backButton.setOnClickListener(clicked -> requireActivity().onBackPressed());
     }
 }

@@ -278,7 +278,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
      * go on to the activity.
      */
     public boolean onBackPressed(@Nullable Void aVoid) {
-        String query = Objects.requireNonNull(binding.nameInput.getText()).toString().trim();
+        String query = Objects.requireNonNull(binding.shopSearchEditText.getText()).toString().trim();
         if (query.length() > 0) {
             resetSearch();
             return true;
@@ -301,7 +301,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         if (actionId != EditorInfo.IME_ACTION_SEARCH)
             return false;
 
-        if (!MapUtils.validateName(binding.nameLayout))
+        if (!MapUtils.validateName(binding.shopSearchLayout))
             return false;
 
         // Old markers are cleared and the next shops result will zoom to fit the new matches.
@@ -318,18 +318,18 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     }
 
     public final void updateBookingsState(Resource<List<Identifiable>> listResource) {
-        BookingListAdapter2 adapter = (BookingListAdapter2) binding.listPanel.list.getAdapter();
+        BookingListAdapter2 adapter = (BookingListAdapter2) binding.userBookingsBottomSheet.userBookingsList.getAdapter();
         // The adapter is attached in onViewCreated before the observer, so it is present here.
         Objects.requireNonNull(adapter);
 
         if (listResource.loading) {
-            binding.listPanel.progress.setVisibility(View.VISIBLE);
-            binding.listPanel.list.setVisibility(View.GONE);
-            binding.listPanel.title.setVisibility(View.GONE);
+            binding.userBookingsBottomSheet.userBookingsLoading.setVisibility(View.VISIBLE);
+            binding.userBookingsBottomSheet.userBookingsList.setVisibility(View.GONE);
+            binding.userBookingsBottomSheet.userBookingsEmptyView.setVisibility(View.GONE);
             return;
         }
 
-        binding.listPanel.progress.setVisibility(View.GONE);
+        binding.userBookingsBottomSheet.userBookingsLoading.setVisibility(View.GONE);
         if (listResource.isIdle()) {
             // The flag keeps the error dialog to one showing per resource, even if the observer
             // receives the same value again.
@@ -356,11 +356,11 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
 
         // An empty list hides the list and shows the title view instead.
         if (data.isEmpty()) {
-            binding.listPanel.list.setVisibility(View.GONE);
-            binding.listPanel.title.setVisibility(View.VISIBLE);
+            binding.userBookingsBottomSheet.userBookingsList.setVisibility(View.GONE);
+            binding.userBookingsBottomSheet.userBookingsEmptyView.setVisibility(View.VISIBLE);
         } else {
-            binding.listPanel.list.setVisibility(View.VISIBLE);
-            binding.listPanel.title.setVisibility(View.GONE);
+            binding.userBookingsBottomSheet.userBookingsList.setVisibility(View.VISIBLE);
+            binding.userBookingsBottomSheet.userBookingsEmptyView.setVisibility(View.GONE);
         }
     }
 
@@ -383,19 +383,19 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     public final void showShopDetails(ShopResult shop) {
         userBookingsSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         currentShopSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
-        binding.contentBinding.title.setText(shop.getName());
-        binding.contentBinding.label2.setText(shop.getAddress());
+        binding.currentShopBottomSheet.currentShopName.setText(shop.getName());
+        binding.currentShopBottomSheet.currentShopAddress.setText(shop.getAddress());
         LatLng shopPosition = new LatLng(shop.getLatitude(), shop.getLongitude());
         mapHelper.moveCameraTo(shopPosition);
         // distanceTo gives metres, so the division yields kilometres: 2500 m shows as 2.5.
-        binding.contentBinding.label1.setText(getString(R.string.shop_distance_field,
+        binding.currentShopBottomSheet.currentShopDistance.setText(getString(R.string.shop_distance_field,
                 shopPosition.distanceTo(viewModel.location) / 1000L));
-        binding.contentBinding.label3.setText(getResources().getQuantityString(R.plurals.shop_queue_count,
+        binding.currentShopBottomSheet.currentShopQueueCount.setText(getResources().getQuantityString(R.plurals.shop_queue_count,
                 shop.getCount(),
                 shop.getCount()));
 
-        binding.contentBinding.backButton.setSelected(shop.isFavourite());
-        binding.contentBinding.backButton.setOnClickListener(v -> onFavouriteClicked(shop, v));
+        binding.currentShopBottomSheet.starButton.setSelected(shop.isFavourite());
+        binding.currentShopBottomSheet.starButton.setOnClickListener(v -> onFavouriteClicked(shop, v));
 
         // Check if there's an active booking of this shop
         Resource<List<Identifiable>> bookingsResource = viewModel.bookings.getValue();
@@ -417,21 +417,21 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
 
         // Without a booking the book and action buttons show; with one, only the cancel button.
         if (alreadyPresentBooking == -1) {
-            binding.contentBinding.primaryButton.setVisibility(View.VISIBLE);
-            binding.contentBinding.actionButton.setVisibility(View.VISIBLE);
-            binding.contentBinding.secondaryButton.setVisibility(View.GONE);
+            binding.currentShopBottomSheet.currentShopBookButton.setVisibility(View.VISIBLE);
+            binding.currentShopBottomSheet.shoppingButton.setVisibility(View.VISIBLE);
+            binding.currentShopBottomSheet.currentShopCancelButton.setVisibility(View.GONE);
         } else {
-            binding.contentBinding.primaryButton.setVisibility(View.GONE);
-            binding.contentBinding.actionButton.setVisibility(View.GONE);
-            binding.contentBinding.secondaryButton.setVisibility(View.VISIBLE);
+            binding.currentShopBottomSheet.currentShopBookButton.setVisibility(View.GONE);
+            binding.currentShopBottomSheet.shoppingButton.setVisibility(View.GONE);
+            binding.currentShopBottomSheet.currentShopCancelButton.setVisibility(View.VISIBLE);
         }
 
         // Captured for the cancel listener; it stays -1 only while the cancel button is hidden.
         final int finalBookingId = alreadyPresentBooking;
         // Listeners are replaced on every call, so they always act on the shop shown last.
-        binding.contentBinding.primaryButton.setOnClickListener(v -> viewModel.addBooking(shop.getId()));
-        binding.contentBinding.secondaryButton.setOnClickListener(v -> cancelBooking(finalBookingId));
-        binding.contentBinding.actionButton.setOnClickListener(v ->
+        binding.currentShopBottomSheet.currentShopBookButton.setOnClickListener(v -> viewModel.addBooking(shop.getId()));
+        binding.currentShopBottomSheet.currentShopCancelButton.setOnClickListener(v -> cancelBooking(finalBookingId));
+        binding.currentShopBottomSheet.shoppingButton.setOnClickListener(v ->
                 MapUtils.navigateWithArgs(UserMainFragment.this, MapUtils.cartPagesToUserShopProducts(shop.getId())));
     }
 
@@ -482,7 +482,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
 
     public final void resetSearch() {
         // Clears the field, so the next back press no longer counts as an active search.
-        binding.nameInput.setText("");
+        binding.shopSearchEditText.setText("");
         // Drop the search query and reload the shops around the user
         viewModel.query = "";
         LatLng location = viewModel.location;
@@ -526,18 +526,18 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        mapHelper = new MapboxHelper(binding.map, this);
+        mapHelper = new MapboxHelper(binding.userShopsMap, this);
         // Map events feed positions to fetchShopsAt once the map is ready.
         mapHelper.mapView.getMapAsync(new MapBinder(this::fetchShopsAt));
 
-        currentShopSheet = BottomSheetBehavior.from(binding.contentBinding.root);
-        userBookingsSheet = BottomSheetBehavior.from(binding.listPanel.root);
+        currentShopSheet = BottomSheetBehavior.from(binding.currentShopBottomSheet.root);
+        userBookingsSheet = BottomSheetBehavior.from(binding.userBookingsBottomSheet.root);
 
         // Bookings observer
         BookingListAdapter2 listAdapter = new BookingListAdapter2();
         // The adapter must be set before observing, since updateBookingsState requires it.
         listAdapter.clickListener = this::onCancelBookingClicked;
-        binding.listPanel.list.setAdapter(listAdapter);
+        binding.userBookingsBottomSheet.userBookingsList.setAdapter(listAdapter);
         // Observers follow the view lifecycle, so they stop with the view and a recreated view
         // gets the current value again.
         viewModel.bookings.observe(getViewLifecycleOwner(), this::updateBookingsState);
@@ -553,7 +553,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         BackPressCallback callback = new BackPressCallback(true, this::onBackPressed, this);
         // Bound to the view lifecycle, so the callback is removed with the view.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
-        binding.nameInput.setOnEditorActionListener(this::onSearchEditorAction);
+        binding.shopSearchEditText.setOnEditorActionListener(this::onSearchEditorAction);
     }
 
     @Override
