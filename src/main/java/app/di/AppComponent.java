@@ -34,15 +34,14 @@ import app.di.provider.UsersApiFactory;
 import app.di.provider.UserApiFactory;
 import app.viewmodel.AllShopsViewModel;
 import app.viewmodel.AllShopsViewModelFactory;
-import app.viewmodel.BookingsViewModelFactory;
-import app.viewmodel.ApiRepositoryProvider;
-import app.viewmodel.BookingsViewModel;
 import app.viewmodel.FavouriteShopsViewModel;
 import app.viewmodel.FavouriteShopsViewModelFactory;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.HomeViewModelFactory;
 import app.viewmodel.LocationPickerViewModel;
+import app.viewmodel.LocationPickerViewModelFactory;
 import app.viewmodel.LoginViewModel;
+import app.viewmodel.LoginViewModelFactory;
 import app.viewmodel.ProductsViewModel;
 import app.viewmodel.ProductsViewModelFactory;
 import app.viewmodel.SessionsViewModel;
@@ -55,14 +54,15 @@ import app.viewmodel.ShopSelectionViewModel;
 import app.viewmodel.ShopSelectionViewModelFactory;
 import app.viewmodel.ShoppingListDetailViewModel;
 import app.viewmodel.ShoppingListDetailViewModelFactory;
+import app.viewmodel.ShoppingListsViewModel;
+import app.viewmodel.ShoppingListsViewModelFactory;
 import app.viewmodel.ShopsViewModel;
 import app.viewmodel.ShopsViewModelFactory;
 import app.viewmodel.UserProfileViewModel;
 import app.viewmodel.UserProfileViewModelFactory;
-import app.viewmodel.ViewModelBinder;
+import app.viewmodel.UsersViewModel;
+import app.viewmodel.UsersViewModelFactory;
 import app.viewmodel.ViewModelFactory;
-import app.viewmodel.ViewModelKeyFactory;
-import app.viewmodel.ViewModelStoreHolder;
 import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
@@ -101,47 +101,47 @@ public final class AppComponent implements HasViewModelFactory {
 
     public Provider<UserApi> userApiProvider;
 
-    public Provider<LoginViewModel> viewModelProviderFactoryProvider;
+    public Provider<LoginViewModel> loginViewModelProvider;
 
     public Provider<ShopApi> shopApiProvider;
 
     public Provider<BookingApi> bookingApiProvider;
 
-    public Provider<ShopDetailsViewModel> profileViewModelProvider;
+    public Provider<ShopDetailsViewModel> shopDetailsViewModelProvider;
 
     public Provider<UsersApi> usersApiProvider;
 
-    public Provider<ViewModelStoreHolder> ordersViewModelProvider;
+    public Provider<UsersViewModel> usersViewModelProvider;
 
-    public Provider<ShopSelectionViewModel> notificationsViewModelProvider;
+    public Provider<ShopSelectionViewModel> shopSelectionViewModelProvider;
 
-    public Provider<ShopsViewModel> ordersRepositoryProvider;
+    public Provider<ShopsViewModel> shopsViewModelProvider;
 
-    public Provider<AllShopsViewModel> authRepositoryProvider;
+    public Provider<AllShopsViewModel> allShopsViewModelProvider;
 
-    public Provider<ShopOwnersViewModel> apiRepositoryProvider;
+    public Provider<ShopOwnersViewModel> shopOwnersViewModelProvider;
 
     public Provider<FavouritesApi> favouritesApiProvider;
 
     public Provider<OrdersApi> ordersApiProvider;
 
-    public Provider<HomeViewModel> addressViewModelProvider;
+    public Provider<HomeViewModel> homeViewModelProvider;
 
-    public Provider<FavouriteShopsViewModel> checkoutViewModelProvider;
+    public Provider<FavouriteShopsViewModel> favouriteShopsViewModelProvider;
 
-    public Provider<UserProfileViewModel> settingsViewModelProvider;
+    public Provider<UserProfileViewModel> userProfileViewModelProvider;
 
     public Provider<SessionApi> sessionApiProvider;
 
-    public Provider<SessionsViewModel> cartViewModelProvider;
+    public Provider<SessionsViewModel> sessionsViewModelProvider;
 
     public Provider<ProductApi> productApiProvider;
 
-    public Provider<ProductsViewModel> cartViewModelFactoryProvider;
+    public Provider<ProductsViewModel> productsViewModelProvider;
 
-    public Provider<ShoppingListDetailViewModel> mainViewModelProvider;
+    public Provider<ShoppingListDetailViewModel> shoppingListDetailViewModelProvider;
 
-    public Provider<BookingsViewModel> savedStateViewModelProvider;
+    public Provider<ShoppingListsViewModel> shoppingListsViewModelProvider;
 
     /**
      * The same ProviderModule is stored in providerModule and passed to every network factory in
@@ -157,23 +157,23 @@ public final class AppComponent implements HasViewModelFactory {
         // Initial capacity 15 matches the fifteen entries below. Each call builds a new map and
         // factory, but the providers placed in it are the shared fields.
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
-        mapBuilder.put(LoginViewModel.class, viewModelProviderFactoryProvider);
-        mapBuilder.put(ShopDetailsViewModel.class, profileViewModelProvider);
-        mapBuilder.put(ViewModelStoreHolder.class, ordersViewModelProvider);
-        mapBuilder.put(ShopSelectionViewModel.class, notificationsViewModelProvider);
-        mapBuilder.put(ShopsViewModel.class, ordersRepositoryProvider);
-        mapBuilder.put(AllShopsViewModel.class, authRepositoryProvider);
-        mapBuilder.put(ShopOwnersViewModel.class, apiRepositoryProvider);
+        mapBuilder.put(LoginViewModel.class, loginViewModelProvider);
+        mapBuilder.put(ShopDetailsViewModel.class, shopDetailsViewModelProvider);
+        mapBuilder.put(UsersViewModel.class, usersViewModelProvider);
+        mapBuilder.put(ShopSelectionViewModel.class, shopSelectionViewModelProvider);
+        mapBuilder.put(ShopsViewModel.class, shopsViewModelProvider);
+        mapBuilder.put(AllShopsViewModel.class, allShopsViewModelProvider);
+        mapBuilder.put(ShopOwnersViewModel.class, shopOwnersViewModelProvider);
         // LocationPickerViewModel is bound to a shared instance holder, not to a field assigned in
         // initialize.
-        mapBuilder.put(LocationPickerViewModel.class, ViewModelKeyFactory.InstanceHolder.instance);
-        mapBuilder.put(HomeViewModel.class, addressViewModelProvider);
-        mapBuilder.put(FavouriteShopsViewModel.class, checkoutViewModelProvider);
-        mapBuilder.put(UserProfileViewModel.class, settingsViewModelProvider);
-        mapBuilder.put(SessionsViewModel.class, cartViewModelProvider);
-        mapBuilder.put(ProductsViewModel.class, cartViewModelFactoryProvider);
-        mapBuilder.put(ShoppingListDetailViewModel.class, mainViewModelProvider);
-        mapBuilder.put(BookingsViewModel.class, savedStateViewModelProvider);
+        mapBuilder.put(LocationPickerViewModel.class, LocationPickerViewModelFactory.InstanceHolder.instance);
+        mapBuilder.put(HomeViewModel.class, homeViewModelProvider);
+        mapBuilder.put(FavouriteShopsViewModel.class, favouriteShopsViewModelProvider);
+        mapBuilder.put(UserProfileViewModel.class, userProfileViewModelProvider);
+        mapBuilder.put(SessionsViewModel.class, sessionsViewModelProvider);
+        mapBuilder.put(ProductsViewModel.class, productsViewModelProvider);
+        mapBuilder.put(ShoppingListDetailViewModel.class, shoppingListDetailViewModelProvider);
+        mapBuilder.put(ShoppingListsViewModel.class, shoppingListsViewModelProvider);
         // Keys are view model classes, so putting the same class twice keeps only the later
         // provider. With fifteen entries the size check always takes the unmodifiable branch, and
         // callers cannot add bindings.
@@ -215,27 +215,26 @@ public final class AppComponent implements HasViewModelFactory {
 
         this.userApiProvider = new UserApiFactory(component, retrofitProvider);
 
-        // Field names below do not follow their types. viewModelFactories binds each one by view
-        // model class; for example profileViewModelProvider serves ShopDetailsViewModel.
-        this.viewModelProviderFactoryProvider = new ViewModelBinder(authApiProvider, userApiProvider, storeProvider);
+        // viewModelFactories binds each view model provider below by its view model class.
+        this.loginViewModelProvider = new LoginViewModelFactory(authApiProvider, userApiProvider, storeProvider);
 
         this.shopApiProvider = new ShopApiFactory(component, retrofitProvider);
 
         this.bookingApiProvider = new BookingApiFactory(component, retrofitProvider);
 
-        this.profileViewModelProvider = new ShopDetailsViewModelFactory(shopApiProvider, bookingApiProvider);
+        this.shopDetailsViewModelProvider = new ShopDetailsViewModelFactory(shopApiProvider, bookingApiProvider);
 
         this.usersApiProvider = new UsersApiFactory(component, retrofitProvider);
 
-        this.ordersViewModelProvider = new ApiRepositoryProvider(usersApiProvider);
+        this.usersViewModelProvider = new UsersViewModelFactory(usersApiProvider);
 
-        this.notificationsViewModelProvider = new ShopSelectionViewModelFactory(usersApiProvider);
+        this.shopSelectionViewModelProvider = new ShopSelectionViewModelFactory(usersApiProvider);
 
-        this.ordersRepositoryProvider = new ShopsViewModelFactory(shopApiProvider);
+        this.shopsViewModelProvider = new ShopsViewModelFactory(shopApiProvider);
 
-        this.authRepositoryProvider = new AllShopsViewModelFactory(shopApiProvider);
+        this.allShopsViewModelProvider = new AllShopsViewModelFactory(shopApiProvider);
 
-        this.apiRepositoryProvider = new ShopOwnersViewModelFactory(usersApiProvider, shopApiProvider);
+        this.shopOwnersViewModelProvider = new ShopOwnersViewModelFactory(usersApiProvider, shopApiProvider);
 
         this.favouritesApiProvider = new FavouritesApiFactory(component, retrofitProvider);
 
@@ -243,24 +242,24 @@ public final class AppComponent implements HasViewModelFactory {
 
         // Takes four API providers, so it must come after favouritesApiProvider and
         // ordersApiProvider are assigned.
-        this.addressViewModelProvider = new HomeViewModelFactory(bookingApiProvider, shopApiProvider, favouritesApiProvider, ordersApiProvider);
+        this.homeViewModelProvider = new HomeViewModelFactory(bookingApiProvider, shopApiProvider, favouritesApiProvider, ordersApiProvider);
 
-        this.checkoutViewModelProvider = new FavouriteShopsViewModelFactory(favouritesApiProvider);
+        this.favouriteShopsViewModelProvider = new FavouriteShopsViewModelFactory(favouritesApiProvider);
 
-        this.settingsViewModelProvider = new UserProfileViewModelFactory(usersApiProvider);
+        this.userProfileViewModelProvider = new UserProfileViewModelFactory(usersApiProvider);
 
         this.sessionApiProvider = new SessionApiFactory(component, retrofitProvider);
 
-        this.cartViewModelProvider = new SessionsViewModelFactory(sessionApiProvider);
+        this.sessionsViewModelProvider = new SessionsViewModelFactory(sessionApiProvider);
 
         this.productApiProvider = new ProductApiFactory(component, retrofitProvider);
 
-        this.cartViewModelFactoryProvider = new ProductsViewModelFactory(productApiProvider);
+        this.productsViewModelProvider = new ProductsViewModelFactory(productApiProvider);
 
-        this.mainViewModelProvider = new ShoppingListDetailViewModelFactory(productApiProvider, ordersApiProvider);
+        this.shoppingListDetailViewModelProvider = new ShoppingListDetailViewModelFactory(productApiProvider, ordersApiProvider);
 
-        // Last assignment; viewModelFactories keys savedStateViewModelProvider to
-        // BookingsViewModel.
-        this.savedStateViewModelProvider = new BookingsViewModelFactory(ordersApiProvider);
+        // Last assignment; viewModelFactories keys shoppingListsViewModelProvider to
+        // ShoppingListsViewModel.
+        this.shoppingListsViewModelProvider = new ShoppingListsViewModelFactory(ordersApiProvider);
     }
 }

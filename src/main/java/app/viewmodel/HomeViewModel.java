@@ -22,7 +22,7 @@ public class HomeViewModel extends ViewModel {
 
     public final BookingApi bookingRepository;
     public final ShopApi shopRepository;
-    public final FavouritesApi userRepository;
+    public final FavouritesApi favouritesRepository;
     public final OrdersApi shoppingListRepository;
 
     /**
@@ -41,12 +41,12 @@ public class HomeViewModel extends ViewModel {
     public HomeViewModel(
             BookingApi bookingRepository,
             ShopApi shopRepository,
-            FavouritesApi userRepository,
+            FavouritesApi favouritesRepository,
             OrdersApi shoppingListRepository
     ) {
         this.bookingRepository = bookingRepository;
         this.shopRepository = shopRepository;
-        this.userRepository = userRepository;
+        this.favouritesRepository = favouritesRepository;
         this.shoppingListRepository = shoppingListRepository;
 
         loadBookings();
@@ -139,8 +139,8 @@ public class HomeViewModel extends ViewModel {
         // Copies the bookings so appending shopping lists leaves the passed list unchanged.
         final List mergedList = new ArrayList<>(bookings);
         var call = shoppingListRepository.getMyShoppingLists();
-        call.successListeners.add(fogliettis -> {
-            mergedList.addAll(fogliettis);
+        call.successListeners.add(shoppingLists -> {
+            mergedList.addAll(shoppingLists);
             this.bookings.postSuccess(mergedList);
         });
         // If the shopping list request fails, the fetched bookings are not posted; only the error

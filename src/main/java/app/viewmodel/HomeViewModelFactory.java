@@ -11,18 +11,18 @@ public final class HomeViewModelFactory implements Provider {
 
     public final Provider<BookingApi> bookingRepositoryProvider;
     public final Provider<ShopApi> shopRepositoryProvider;
-    public final Provider<FavouritesApi> userRepositoryProvider;
+    public final Provider<FavouritesApi> favouritesRepositoryProvider;
     public final Provider<OrdersApi> shoppingListRepositoryProvider;
 
     public HomeViewModelFactory(
             Provider<BookingApi> bookingRepositoryProvider,
             Provider<ShopApi> shopRepositoryProvider,
-            Provider<FavouritesApi> userRepositoryProvider,
+            Provider<FavouritesApi> favouritesRepositoryProvider,
             Provider<OrdersApi> shoppingListRepositoryProvider
     ) {
         this.bookingRepositoryProvider = bookingRepositoryProvider;
         this.shopRepositoryProvider = shopRepositoryProvider;
-        this.userRepositoryProvider = userRepositoryProvider;
+        this.favouritesRepositoryProvider = favouritesRepositoryProvider;
         this.shoppingListRepositoryProvider = shoppingListRepositoryProvider;
     }
 
@@ -34,14 +34,14 @@ public final class HomeViewModelFactory implements Provider {
     public Object get() {
         BookingApi bookingRepository = bookingRepositoryProvider.get();
         ShopApi shopRepository = shopRepositoryProvider.get();
-        FavouritesApi userRepository = userRepositoryProvider.get();
+        FavouritesApi favouritesRepository = favouritesRepositoryProvider.get();
         OrdersApi shoppingListRepository = shoppingListRepositoryProvider.get();
         // The new HomeViewModel starts loading the current user's bookings at once, so
         // MapUtils.currentUser must be set first.
         return new HomeViewModel(
                 bookingRepository,
                 shopRepository,
-                userRepository,
+                favouritesRepository,
                 shoppingListRepository
         );
     }

@@ -17,7 +17,7 @@ public final class ProductsViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        ProductApi ordersApi = provider.get();
-        return new ProductsViewModel(ordersApi);
+        ProductApi productApi = provider.get();
+        return new ProductsViewModel(productApi);
     }
 }

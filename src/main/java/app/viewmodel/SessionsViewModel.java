@@ -32,7 +32,7 @@ public class SessionsViewModel extends ViewModel {
         loadSessions();
     }
 
-    public void onSessionsError(Throwable throwable) {
+    public void onRevokeError(Throwable throwable) {
         // The error is posted first, then loadSessions replaces it with a loading state and a new
         // request.
         sessions.postError(throwable);

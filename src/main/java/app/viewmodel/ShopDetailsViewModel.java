@@ -12,7 +12,7 @@ import com.zenvatec.shopsqueue.api.dto.Shop;
 
 public class ShopDetailsViewModel extends ViewModel {
 
-    public final EventLiveData<ShopWithBookings> error = new EventLiveData<>();
+    public final EventLiveData<ShopWithBookings> shopWithBookings = new EventLiveData<>();
     public  Shop shop;
     public final ShopApi shopRepository;
     public final BookingApi queueRepository;
@@ -22,7 +22,7 @@ public class ShopDetailsViewModel extends ViewModel {
         this.queueRepository = queueRepository;
         // The shop fetch starts in the constructor, so MapUtils.currentUser must already hold a
         // shop.
-        error.postLoading();
+        shopWithBookings.postLoading();
         var call = shopRepository.getShopById(MapUtils.currentUser.getShop().getId());
         call.successListeners.add(shop -> {
             this.shop = shop;
@@ -31,19 +31,19 @@ public class ShopDetailsViewModel extends ViewModel {
             loadBookings();
         });
         call.errorListeners.add(throwable -> {
-            error.postError(throwable);
+            shopWithBookings.postError(throwable);
             throwable.printStackTrace();
         });
     }
 
     public void callNextUser() {
-        error.postLoading();
+        shopWithBookings.postLoading();
         // shop must be non-null here, so this may only run after the constructor's fetch
         // succeeded.
         var call = queueRepository.callNextUser(shop.getId());
         call.successListeners.add(ignored -> loadBookings());
         call.errorListeners.add(throwable -> {
-            error.postError(throwable);
+            shopWithBookings.postError(throwable);
             // After posting the error, bookings are still reloaded and replace it with a loading
             // state.
             loadBookings();
@@ -55,15 +55,15 @@ public class ShopDetailsViewModel extends ViewModel {
         // Until the first shop fetch succeeds, reloads and error retries do nothing.
         if (shop == null)
             return;
-        error.postLoading();
+        shopWithBookings.postLoading();
         var call = queueRepository.getBookingsByShopId(shop.getId());
-        call.successListeners.add(bookings -> error.postSuccess(new ShopWithBookings(
+        call.successListeners.add(bookings -> shopWithBookings.postSuccess(new ShopWithBookings(
                 shop,
                 bookings
         )));
         call.errorListeners.add(throwable -> {
             throwable.printStackTrace();
-            error.postError(throwable);
+            shopWithBookings.postError(throwable);
         });
     }
 

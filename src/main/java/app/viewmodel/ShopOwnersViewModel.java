@@ -44,13 +44,13 @@ public class ShopOwnersViewModel extends ViewModel {
     }
 
     /**
-     * Deselecting or removing a shop clears owners with null.
+     * Adding or updating a shop clears owners with null.
      */
-    public void onShopDeselected(Shop ignored) {
+    public void onShopAdded(Shop ignored) {
         owners.postSuccess(null);
     }
 
-    public void onShopRemoved(Shop ignored) {
+    public void onShopUpdated(Shop ignored) {
         owners.postSuccess(null);
     }
 }

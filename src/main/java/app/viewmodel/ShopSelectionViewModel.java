@@ -25,13 +25,13 @@ public class ShopSelectionViewModel extends ViewModel {
     }
 
     /**
-     * Selecting or changing a user clears userDetails with null instead of posting that user.
+     * Adding or updating a user clears userDetails with null instead of posting that user.
      */
-    public void onUserSelected(UserDetails ignored) {
+    public void onUserAdded(UserDetails ignored) {
         userDetails.postSuccess(null);
     }
 
-    public void onUserChanged(UserDetails ignored) {
+    public void onUserUpdated(UserDetails ignored) {
         userDetails.postSuccess(null);
     }
 }

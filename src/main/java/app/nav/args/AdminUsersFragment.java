@@ -19,7 +19,7 @@ import app.ui.bookings.UserListAdapter;
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.ErrorDialogFragment;
 import app.viewmodel.ViewModelFactory;
-import app.viewmodel.ViewModelStoreHolder;
+import app.viewmodel.UsersViewModel;
 
 import com.zenvatec.shopsqueue.R;
 import com.zenvatec.shopsqueue.ShopsQueueApplication;
@@ -31,13 +31,13 @@ import java.util.Objects;
  * Fragment to show the list of all users, to add new ones,
  * edit and delete existing ones.
  *
- * @see ViewModelStoreHolder
+ * @see UsersViewModel
  */
 public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
 
     public ViewModelFactory viewModelFactory;
 
-    public ViewModelStoreHolder viewModel;
+    public UsersViewModel viewModel;
 
     @Override
     public AdminListBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -48,7 +48,7 @@ public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Get or create the view model in the store
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(ViewModelStoreHolder.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(UsersViewModel.class);
 
         // Listen for scrolling to the bottom of the RecyclerView
         MapUtils.addScrollListener(this.binding.list, viewModel::loadNextPage);

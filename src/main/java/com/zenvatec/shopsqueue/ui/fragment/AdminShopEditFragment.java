@@ -142,14 +142,14 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
             // New shop
             viewModel.owners.postLoading();
             ApiCall<Shop> call = viewModel.shopRepository.addNewShop(newShop);
-            call.successListeners.add(viewModel::onShopDeselected);
+            call.successListeners.add(viewModel::onShopAdded);
             call.errorListeners.add(viewModel.owners::postError);
         } else {
             // Existing shop
             int shopId = getPreloadedCount();
             viewModel.owners.postLoading();
             ApiCall<Shop> call = viewModel.shopRepository.updateShop(shopId, newShop);
-            call.successListeners.add(viewModel::onShopRemoved);
+            call.successListeners.add(viewModel::onShopUpdated);
             call.errorListeners.add(viewModel.owners::postError);
         }
     }

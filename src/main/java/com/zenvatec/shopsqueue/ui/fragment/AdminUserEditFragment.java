@@ -243,13 +243,13 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
         if (getPreloadedCount() == 0) {
             viewModel.userDetails.postLoading();
             ApiCall<UserDetails> apiCall = viewModel.userRepository.addNewUser(data);
-            apiCall.successListeners.add(viewModel::onUserSelected);
+            apiCall.successListeners.add(viewModel::onUserAdded);
             apiCall.errorListeners.add(viewModel.userDetails::postError);
         } else {
             int userId = getPreloadedCount();
             viewModel.userDetails.postLoading();
             ApiCall<UserDetails> apiCall = viewModel.userRepository.updateUser(userId, data);
-            apiCall.successListeners.add(viewModel::onUserChanged);
+            apiCall.successListeners.add(viewModel::onUserUpdated);
             apiCall.errorListeners.add(viewModel.userDetails::postError);
         }
     }

@@ -33,7 +33,7 @@ import app.ui.bookings.BaseListAdapter;
 import app.ui.bookings.BookingListAdapter;
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.ErrorDialogFragment;
-import app.viewmodel.BookingsViewModel;
+import app.viewmodel.ShoppingListsViewModel;
 import app.viewmodel.ShopDetailsViewModel;
 import app.viewmodel.ViewModelFactory;
 
@@ -61,7 +61,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
 
     public ViewModelFactory viewModelFactory;
     public ShopDetailsViewModel ownerViewModel;
-    public BookingsViewModel bookingsViewModel;
+    public ShoppingListsViewModel shoppingListsViewModel;
     /**
      * Binds the list section. It is created in onViewCreated, not in createBinding, and is null
      * before that.
@@ -128,10 +128,10 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        bookingsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
-                .get(BookingsViewModel.class);
-        bookingsViewModel.loadShoppingLists();
-        bookingsViewModel.getBookings().observe(getViewLifecycleOwner(), this::onListsLoaded);
+        shoppingListsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
+                .get(ShoppingListsViewModel.class);
+        shoppingListsViewModel.loadShoppingLists();
+        shoppingListsViewModel.getShoppingLists().observe(getViewLifecycleOwner(), this::onListsLoaded);
     }
 
     public void onListsLoaded(Resource<List<ShoppingList>> res) {
@@ -148,7 +148,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
             // The loading state is emitted before the request, so the screen shows progress right
             // away. Success and failure are handed to the ViewModel through the call's callback
             // lists.
-            ownerViewModel.error.postLoading();
+            ownerViewModel.shopWithBookings.postLoading();
             ApiCall<Void> call = ownerViewModel.queueRepository.deleteBookingsByShop(ownerViewModel.shop.getId());
             call.successListeners.add(ownerViewModel::reloadBookings);
             call.errorListeners.add(ownerViewModel::onBookingsError);
@@ -156,7 +156,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
     }
 
     /**
-     * Receives ownerViewModel.error. On failure the refresh spinner stops, and a dialog opens only
+     * Receives ownerViewModel.shopWithBookings. On failure the refresh spinner stops, and a dialog opens only
      * if the Resource is not yet handled.
      */
     public void onBookingsStateChanged(Resource<ShopWithBookings> res) {
@@ -260,7 +260,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
         icon.setContentDescription(ordersItem.getTitle());
 
         TextView badge = ordersItem.getActionView().findViewById(R.id.menuItemBadge);
-        Resource<List<ShoppingList>> listResource = bookingsViewModel.getBookings().getValue();
+        Resource<List<ShoppingList>> listResource = shoppingListsViewModel.getShoppingLists().getValue();
         if (listResource != null && listResource.data != null) {
             // The badge counts lists that are not ready. A count of zero, or no data yet, hides
             // it.
@@ -309,7 +309,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
 
                         // Observed last, because showBookings needs binding2 and its adapter to
                         // exist.
-                        ownerViewModel.error.observe(getViewLifecycleOwner(), this::onBookingsStateChanged);
+                        ownerViewModel.shopWithBookings.observe(getViewLifecycleOwner(), this::onBookingsStateChanged);
                         return;
                     }
                 }

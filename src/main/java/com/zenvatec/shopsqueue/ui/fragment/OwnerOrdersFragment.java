@@ -21,7 +21,7 @@ import app.ui.bookings.ShoppingListAdapter;
 import app.ui.dialog.ErrorDialogFragment;
 import app.nav.args.BaseBindingFragment;
 import app.ui.events.Resource;
-import app.viewmodel.BookingsViewModel;
+import app.viewmodel.ShoppingListsViewModel;
 import app.viewmodel.ViewModelFactory;
 import com.zenvatec.shopsqueue.R;
 import com.zenvatec.shopsqueue.ShopsQueueApplication;
@@ -60,9 +60,9 @@ public class OwnerOrdersFragment extends BaseBindingFragment<ListLoadingBinding>
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Scoped to the activity, so this BookingsViewModel is shared with anything else that gets
+        // Scoped to the activity, so this ShoppingListsViewModel is shared with anything else that gets
         // it from the same activity.
-        BookingsViewModel viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(BookingsViewModel.class);
+        ShoppingListsViewModel viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(ShoppingListsViewModel.class);
         viewModel.loadShoppingLists();
         // Uses the view lifecycle, so the observer is dropped when the view is destroyed and
         // re-added with the next one.

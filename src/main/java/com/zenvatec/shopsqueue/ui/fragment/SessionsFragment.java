@@ -89,7 +89,7 @@ public class SessionsFragment extends BaseBindingFragment<RecyclerBinding> {
             ApiCall<Void> call = viewModel.repository.revokeSession(sessionId);
             call.successListeners.add(viewModel::reloadSessions);
             // Revoke failures go to onRevokeError, not straight into the sessions LiveData.
-            call.errorListeners.add(viewModel::onSessionsError);
+            call.errorListeners.add(viewModel::onRevokeError);
         }
     }
 

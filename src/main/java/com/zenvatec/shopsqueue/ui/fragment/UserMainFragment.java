@@ -71,7 +71,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
 {
     public BottomSheetBehavior currentShopSheet, userBookingsSheet;
     public HomeViewModel viewModel;
-    public ViewModelFactory appComponent;
+    public ViewModelFactory viewModelFactory;
     public MapboxHelper mapHelper;
 
     // Shops must be zoomed and centered at the same time only once, after an API response
@@ -235,8 +235,8 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         viewModel.nearbyShops.postLoading();
         int userId = MapUtils.currentUser.getId();
         ApiCall<Void> call = shouldAdd
-                ? viewModel.userRepository.addShopToUserFavourites(userId, shopId)
-                : viewModel.userRepository.removeShopFromUserFavourites(userId, shopId);
+                ? viewModel.favouritesRepository.addShopToUserFavourites(userId, shopId)
+                : viewModel.favouritesRepository.removeShopFromUserFavourites(userId, shopId);
         call.successListeners.add(viewModel::onLocationChanged);
         call.errorListeners.add(viewModel::onNearbyShopsError);
     }
@@ -249,10 +249,10 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        appComponent = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
         setHasOptionsMenu(true);
 
-        viewModel = new ViewModelProvider(this, appComponent).get(HomeViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
     }
 
     public void onCancelBookingClicked(MenuItem item, Identifiable booking) {

@@ -13,17 +13,17 @@ import java.util.List;
 /**
  * The shopping lists (orders) of the owner's shop, loaded by each screen that shows them when it opens.
  */
-public class BookingsViewModel extends ViewModel {
+public class ShoppingListsViewModel extends ViewModel {
 
     public final OrdersApi repository;
 
     public final EventLiveData<List<ShoppingList>> shoppingLists = new EventLiveData<>();
 
-    public BookingsViewModel(OrdersApi repository) {
+    public ShoppingListsViewModel(OrdersApi repository) {
         this.repository = repository;
     }
 
-    public EventLiveData<List<ShoppingList>> getBookings() {
+    public EventLiveData<List<ShoppingList>> getShoppingLists() {
         return shoppingLists;
     }
 

@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * The admin's paged list of all users, loaded a page at a time.
  */
-public class ViewModelStoreHolder extends ViewModel {
+public class UsersViewModel extends ViewModel {
 
     public final Set<UserDetails> userSet = new LinkedHashSet<>();
     public final EventLiveData<Set<UserDetails>> users = new EventLiveData<>();
@@ -23,7 +23,7 @@ public class ViewModelStoreHolder extends ViewModel {
     public final UsersApi userRepository;
     public Page<UserDetails> page;
 
-    public ViewModelStoreHolder(UsersApi userRepository) {
+    public UsersViewModel(UsersApi userRepository) {
         this.userRepository = userRepository;
         loadFirstPage();
     }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import javax.inject.Provider;
 
-public final class ViewModelKeyFactory implements Provider {
+public final class LocationPickerViewModelFactory implements Provider {
 
     @Override
     public Object get() {
@@ -13,6 +13,6 @@ public final class ViewModelKeyFactory implements Provider {
      * The shared provider; it needs no dependency.
      */
     public static final class InstanceHolder {
-        public static final ViewModelKeyFactory instance = new ViewModelKeyFactory();
+        public static final LocationPickerViewModelFactory instance = new LocationPickerViewModelFactory();
     }
 }

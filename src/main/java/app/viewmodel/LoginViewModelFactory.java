@@ -6,13 +6,13 @@ import app.api.service.UserApi;
 
 import javax.inject.Provider;
 
-public final class ViewModelBinder implements Provider {
+public final class LoginViewModelFactory implements Provider {
 
     public final Provider<AuthApi> authApiProvider;
     public final Provider<UserApi> userApiProvider;
     public final Provider<SessionStore> storeProvider;
 
-    public ViewModelBinder(Provider<AuthApi> authApiProvider, Provider<UserApi> userApiProvider,
+    public LoginViewModelFactory(Provider<AuthApi> authApiProvider, Provider<UserApi> userApiProvider,
                            Provider<SessionStore> storeProvider) {
         this.authApiProvider = authApiProvider;
         this.userApiProvider = userApiProvider;
