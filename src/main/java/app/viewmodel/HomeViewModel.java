@@ -105,32 +105,32 @@ public class HomeViewModel extends ViewModel {
         });
     }
 
-    public void onBookingChanged(Void ignored) {
+    public void onShoppingListDeleted(Void ignored) {
         loadBookings();
     }
 
     @SuppressWarnings("WeakerAccess")
-    public void onBookingError(Throwable throwable) {
+    public void onShoppingListDeleteFailed(Throwable throwable) {
         bookings.postError(throwable);
         loadBookings();
     }
 
     @SuppressWarnings("WeakerAccess")
-    public void onBookingRemoved(Void ignored) {
+    public void onBookingDeleted(Void ignored) {
         loadBookings();
     }
 
     @SuppressWarnings("WeakerAccess")
-    public void onBookingRemoveError(Throwable throwable) {
+    public void onBookingDeleteFailed(Throwable throwable) {
         bookings.postError(throwable);
         loadBookings();
     }
 
-    public void onLocationChanged(Void ignored) {
+    public void onFavouritesUpdated(Void ignored) {
         loadShopsNearCurrentLocation();
     }
 
-    public void onNearbyShopsError(Throwable throwable) {
+    public void onFavouritesUpdateFailed(Throwable throwable) {
         nearbyShops.postError(throwable);
         loadShopsNearCurrentLocation();
     }

@@ -136,10 +136,10 @@ fun setTabTitle(
     tabLayout: TabLayout,
     @StringRes labels: IntArray,
     tab: TabLayout.Tab,
-    TabPosition: Int
+    tabPosition: Int
 ) {
-    // TabPosition must be a valid index into labels.
-    tab.text = tabLayout.context.getString(labels[TabPosition])
+    // tabPosition must be a valid index into labels.
+    tab.text = tabLayout.context.getString(labels[tabPosition])
 }
 
 fun EditText.hideKeyboard() {
@@ -245,7 +245,7 @@ fun Fragment.ensureLocationEnabled(
     val settingsClient = LocationServices.getSettingsClient(contextActivity)
     val enableGpsTask: Task<LocationSettingsResponse> =
         settingsClient.checkLocationSettings(locationSettingsRequest)
-    enableGpsTask.addOnSuccessListener(ValueConsumerListener(successCallback))
+    enableGpsTask.addOnSuccessListener(LocationSettingsSuccessListener(successCallback))
     enableGpsTask.addOnFailureListener { exception ->
         resolveLocationSettings(successCallback, contextActivity, exception)
     }
@@ -339,9 +339,9 @@ suspend fun Exception.dispatchExceptionSuspend() {
 /**
  * The two request codes must differ so permission and settings results can be told apart.
  */
-private const val REQUEST_LOCATION = 11
+const val REQUEST_LOCATION = 11
 
-private const val REQUEST_LOCATION_SETTINGS = 10
+const val REQUEST_LOCATION_SETTINGS = 10
 
 val loginToSignUpAction: NavDirections
     get() = ActionOnlyNavDirections(R.id.action_loginFragment_to_signUpFragment)
@@ -350,7 +350,7 @@ fun shoppingListToBottomSheet(
     shoppingList: ShoppingList
 ) = ActionOwnerOrdersFragmentToOwnerOrdersBottomSheet(shoppingList)
 
-fun cartPagesToUserShopProducts(parentShopId: Int) =
+fun userMainToShopProducts(parentShopId: Int) =
     ActionUserMainFragmentToUserShopProductsFragment(parentShopId)
 
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.model.Identifiable;
 import app.location.util.MapUtils;
-import app.ui.bookings.BookingListAdapter2;
+import app.ui.bookings.UserBookingListAdapter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -81,14 +81,14 @@ public class UserShopTest extends AppTest {
         // Back on the map, the order is among the bookings
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.userMainFragment);
         RecyclerView bookings = list(activity, R.id.userBookingsList, 1);
-        BookingListAdapter2 adapter = (BookingListAdapter2) bookings.getAdapter();
+        UserBookingListAdapter adapter = (UserBookingListAdapter) bookings.getAdapter();
         ShoppingList order = (ShoppingList) adapter.getItem(0);
         assertEquals(2, order.getProducts().size());
         assertEquals(2.75, order.getTotal(), 0.001);
         JsonArray ownerOrders = JsonParser.parseString(http("GET", "shops/mine/shopping-lists", login(owner), null, null)).getAsJsonArray();
         assertEquals(1, ownerOrders.size());
 
-        adapter.clickListener.onMenuItemClick(new RoboMenuItem(R.id.deleteMenuAction), (Identifiable) order);
+        adapter.deleteListener.onMenuItemClick(new RoboMenuItem(R.id.deleteMenuAction), (Identifiable) order);
         confirmDialog();
         waitFor(() -> adapter.getItemCount() == 0);
         assertEquals("[]", http("GET", "shops/mine/shopping-lists", login(owner), null, null));

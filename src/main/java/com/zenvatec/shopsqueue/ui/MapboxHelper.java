@@ -84,20 +84,20 @@ public class MapboxHelper implements LifecycleObserver {
     }
 
     /**
-     * Replaces the marker stored under requestCode. A null location only removes it. Before the
+     * Replaces the marker stored under markerId. A null location only removes it. Before the
      * style is ready, the call is queued and retried after loading.
      */
-    public final void updateMarker(int requestCode, LatLng location, String imageId) {
+    public final void updateMarker(int markerId, LatLng location, String imageId) {
         if (symbolManager == null) {
-            loadStyle(() -> updateMarker(requestCode, location, imageId));
+            loadStyle(() -> updateMarker(markerId, location, imageId));
             return;
         }
 
         // If the marker is present, remove it
-        if (markers.containsKey(requestCode)) {
-            Symbol symbol = Objects.requireNonNull(markers.get(requestCode));
+        if (markers.containsKey(markerId)) {
+            Symbol symbol = Objects.requireNonNull(markers.get(markerId));
             symbolManager.delete(symbol);
-            markers.remove(requestCode);
+            markers.remove(markerId);
         }
 
         // The new symbol is stored in markers only inside the style callback, so it appears there
@@ -107,7 +107,7 @@ public class MapboxHelper implements LifecycleObserver {
             mapView.getMapAsync((MapboxMap map) -> map.getStyle(style -> {
                 Symbol symbol =
                         createMarker(symbolManager, location, imageId);
-                markers.put(requestCode, symbol);
+                markers.put(markerId, symbol);
             }));
         }
     }

@@ -17,7 +17,7 @@ import app.ui.binding.MapSearchBinding;
 import app.api.model.ShopWithUsers;
 import app.ui.bookings.UserListAdapter;
 import app.nav.args.AdminShopEditFragmentArgs;
-import app.nav.args.AdminShopEditPickLocationArgs;
+import app.nav.args.AdminShopEditPickLocation;
 import app.nav.args.BaseStateFragment;
 import app.ui.callbacks.listeners.ValueConsumer;
 import app.ui.events.EventLiveData;
@@ -193,8 +193,8 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
      */
     public final void pickLocation() {
         if (MapUtils.requestLocationPermission(this)) {
-            AdminShopEditPickLocationArgs args =
-                    new AdminShopEditPickLocationArgs();
+            AdminShopEditPickLocation args =
+                    new AdminShopEditPickLocation();
             args.arguments.put("startLocation", viewModel.pickedLocation);
             MapUtils.navigateWithArgs(this, args);
         }
@@ -262,7 +262,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Retries only when every requested permission was granted.
-        if (requestCode == 11 && MapUtils.allEqual(grantResults, PackageManager.PERMISSION_GRANTED)) {
+        if (requestCode == MapUtils.REQUEST_LOCATION && MapUtils.allEqual(grantResults, PackageManager.PERMISSION_GRANTED)) {
             pickLocation();
         }
     }

@@ -144,7 +144,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
         showLocation(suggestion);
     }
 
-    public void onPlaceSelected(com.mapbox.mapboxsdk.geometry.LatLng latLng, String pointName) {
+    public void onPlaceSelected(LatLng latLng, String pointName) {
         PickedLocation location = new PickedLocation(latLng.getLatitude(), latLng.getLongitude(), pointName);
         showLocation(location);
     }
@@ -248,7 +248,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any other request code, or a result other than RESULT_OK, leaves the screen as it is.
-        if (requestCode != 10 || resultCode != Activity.RESULT_OK)
+        if (requestCode != MapUtils.REQUEST_LOCATION_SETTINGS || resultCode != Activity.RESULT_OK)
             return;
         pickCurrentLocation();
     }

@@ -30,6 +30,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zenvatec.shopsqueue.R;
 import com.zenvatec.shopsqueue.ShopsQueueApplication;
 
+import java.net.HttpURLConnection;
+
+
 /**
  * Login screen. It binds its own views, shows the LoginViewModel state, and fills the email field
  * from the launch intent's URI.
@@ -132,7 +135,8 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
                 ErrorDialogFragment dialog;
                 // A 403 from the API gets the email-not-confirmed message. Any other error goes
                 // through the generic dialog.
-                if (error instanceof ApiException && ((ApiException) error).statusCode == 403) {
+                if (error instanceof ApiException
+                        && ((ApiException) error).statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     dialog = ErrorDialogFragment.newInstance(getString(R.string.login_email_not_confirmed));
                 } else {
                     dialog = ErrorDialogFragment.create(requireContext(), error);

@@ -66,7 +66,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
      * Binds the list section. It is created in onViewCreated, not in createBinding, and is null
      * before that.
      */
-    public ButtonRowBinding binding2;
+    public ButtonRowBinding nextUsersBinding;
 
     @Override
     public RefreshBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
@@ -214,12 +214,12 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
 
         if (nextUsers.isEmpty()) {
             // No more users: show the empty message
-            binding2.ownerNextUsersEmpty.setVisibility(View.VISIBLE);
+            nextUsersBinding.ownerNextUsersEmpty.setVisibility(View.VISIBLE);
         } else {
-            binding2.ownerNextUsersEmpty.setVisibility(View.GONE);
+            nextUsersBinding.ownerNextUsersEmpty.setVisibility(View.GONE);
         }
 
-        BaseListAdapter listAdapter = (BookingListAdapter) binding2.ownerNextUsers.getAdapter();
+        BaseListAdapter listAdapter = (BookingListAdapter) nextUsersBinding.ownerNextUsers.getAdapter();
         // The adapter is set in onViewCreated. This fails fast if data arrives before it.
         Objects.requireNonNull(listAdapter)
                 .submitList(nextUsers);
@@ -233,7 +233,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
         binding.refresh.setRefreshing(true);
         binding.ownerCallNextUser.setEnabled(false);
         binding.ownerShopError.setVisibility(View.GONE);
-        binding2.ownerNextUsersEmpty.setVisibility(View.GONE);
+        nextUsersBinding.ownerNextUsersEmpty.setVisibility(View.GONE);
     }
 
     @Override
@@ -298,16 +298,16 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
                     missingId = R.id.ownerNextUsersTitle;
                     TextView nextUsersTitle = view.findViewById(R.id.ownerNextUsersTitle);
                     if (nextUsersTitle != null) {
-                        binding2 = new ButtonRowBinding(view, cancelAll, nextUsers, nextUsersEmpty, nextUsersTitle);
+                        nextUsersBinding = new ButtonRowBinding(view, cancelAll, nextUsers, nextUsersEmpty, nextUsersTitle);
                         // Listeners and the adapter are set only after every list view was found.
                         binding.ownerCallNextUser.setOnClickListener(v -> ownerViewModel.callNextUser());
                         binding.refresh.setOnRefreshListener(() -> ownerViewModel.loadBookings());
-                        binding2.ownerNextUsers.setAdapter(new BookingListAdapter());
-                        binding2.ownerCancelAll.setOnClickListener(v -> ConfirmDialogFragment.show(
+                        nextUsersBinding.ownerNextUsers.setAdapter(new BookingListAdapter());
+                        nextUsersBinding.ownerCancelAll.setOnClickListener(v -> ConfirmDialogFragment.show(
                                 this, YES_NO_DIALOG_CODE, getString(R.string.owner_cancel_all_message)
                         ));
 
-                        // Observed last, because showBookings needs binding2 and its adapter to
+                        // Observed last, because showBookings needs nextUsersBinding and its adapter to
                         // exist.
                         ownerViewModel.shopWithBookings.observe(getViewLifecycleOwner(), this::onBookingsStateChanged);
                         return;

@@ -33,6 +33,9 @@ import com.zenvatec.shopsqueue.api.dto.AuthResponse;
 import com.zenvatec.shopsqueue.api.dto.NewSimpleUser;
 import com.zenvatec.shopsqueue.api.dto.UserDetails;
 
+import java.net.HttpURLConnection;
+
+
 /**
  * Sign up form.
  */
@@ -156,11 +159,11 @@ public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
             // A 409 from the API is shown with the duplicate-email message instead of the generic
             // text.
             if (authResponse.error instanceof ApiException &&
-                    ((ApiException) authResponse.error).statusCode == 409)
+                    ((ApiException) authResponse.error).statusCode == HttpURLConnection.HTTP_CONFLICT)
                 // Show a better message for this error
                 errorDialog = ErrorDialogFragment.newInstance(getString(R.string.error_sign_up_duplicate_email));
             else if (authResponse.error instanceof ApiException &&
-                    ((ApiException) authResponse.error).statusCode == 403) {
+                    ((ApiException) authResponse.error).statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 // A 403 is shown as an unconfirmed email, with its own dialog title.
                 errorDialog = ErrorDialogFragment.newInstance(getString(R.string.login_email_not_confirmed));
                 errorDialog.titleRes = R.string.sign_up_confirm_email_dialog_title;

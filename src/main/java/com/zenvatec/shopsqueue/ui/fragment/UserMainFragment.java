@@ -36,7 +36,7 @@ import app.ui.binding.PanelBinding;
 import app.api.model.ApiException;
 import app.api.model.Identifiable;
 import app.ui.listeners.MapBinder;
-import app.ui.bookings.BookingListAdapter2;
+import app.ui.bookings.UserBookingListAdapter;
 import app.nav.args.BaseBindingFragment;
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.ErrorDialogFragment;
@@ -58,10 +58,12 @@ import com.zenvatec.shopsqueue.api.dto.Shop;
 import com.zenvatec.shopsqueue.api.dto.ShopResult;
 import com.zenvatec.shopsqueue.ui.MapboxHelper;
 
+import java.net.HttpURLConnection;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+
 
 /**
  * Map screen for the user: shows nearby shops as markers, one shop's details in a bottom sheet and
@@ -200,8 +202,8 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
                     // The bookings list shows loading until the delete callback reports back.
                     viewModel.bookings.postLoading();
                     ApiCall<Void> call = viewModel.shoppingListRepository.deleteShoppingList(shoppingListId);
-                    call.successListeners.add(viewModel::onBookingChanged);
-                    call.errorListeners.add(viewModel::onBookingError);
+                    call.successListeners.add(viewModel::onShoppingListDeleted);
+                    call.errorListeners.add(viewModel::onShoppingListDeleteFailed);
                 }
                 break;
 
@@ -214,12 +216,12 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
                 if (bookingId != -1) {
                     viewModel.bookings.postLoading();
                     ApiCall<Void> call = viewModel.bookingRepository.deleteBooking(bookingId);
-                    call.successListeners.add(viewModel::onBookingRemoved);
-                    call.errorListeners.add(viewModel::onBookingRemoveError);
+                    call.successListeners.add(viewModel::onBookingDeleted);
+                    call.errorListeners.add(viewModel::onBookingDeleteFailed);
                 }
                 break;
 
-            case 10:
+            case MapUtils.REQUEST_LOCATION_SETTINGS:
                 MapUtils.fetchLocation(this, this::onLocationReceived);
                 break;
         }
@@ -237,8 +239,8 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         ApiCall<Void> call = shouldAdd
                 ? viewModel.favouritesRepository.addShopToUserFavourites(userId, shopId)
                 : viewModel.favouritesRepository.removeShopFromUserFavourites(userId, shopId);
-        call.successListeners.add(viewModel::onLocationChanged);
-        call.errorListeners.add(viewModel::onNearbyShopsError);
+        call.successListeners.add(viewModel::onFavouritesUpdated);
+        call.errorListeners.add(viewModel::onFavouritesUpdateFailed);
     }
 
     public void fetchShopsAt(LatLng point) {
@@ -318,7 +320,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     }
 
     public final void updateBookingsState(Resource<List<Identifiable>> listResource) {
-        BookingListAdapter2 adapter = (BookingListAdapter2) binding.userBookingsBottomSheet.userBookingsList.getAdapter();
+        UserBookingListAdapter adapter = (UserBookingListAdapter) binding.userBookingsBottomSheet.userBookingsList.getAdapter();
         // The adapter is attached in onViewCreated before the observer, so it is present here.
         Objects.requireNonNull(adapter);
 
@@ -338,7 +340,8 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
                 ErrorDialogFragment fragment;
                 // A 409 from the API gets a dedicated message; any other error uses the generic
                 // dialog.
-                if (listResource.error instanceof ApiException && ((ApiException) listResource.error).statusCode == 409)
+                if (listResource.error instanceof ApiException
+                        && ((ApiException) listResource.error).statusCode == HttpURLConnection.HTTP_CONFLICT)
                     fragment = ErrorDialogFragment.newInstance(getString(R.string.user_booking_already_present));
                 else
                     fragment = ErrorDialogFragment.create(requireContext(), listResource.error);
@@ -432,7 +435,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         binding.currentShopBottomSheet.currentShopBookButton.setOnClickListener(v -> viewModel.addBooking(shop.getId()));
         binding.currentShopBottomSheet.currentShopCancelButton.setOnClickListener(v -> cancelBooking(finalBookingId));
         binding.currentShopBottomSheet.shoppingButton.setOnClickListener(v ->
-                MapUtils.navigateWithArgs(UserMainFragment.this, MapUtils.cartPagesToUserShopProducts(shop.getId())));
+                MapUtils.navigateWithArgs(UserMainFragment.this, MapUtils.userMainToShopProducts(shop.getId())));
     }
 
     public final void cancelBooking(int bookingId) {
@@ -534,9 +537,9 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         userBookingsSheet = BottomSheetBehavior.from(binding.userBookingsBottomSheet.root);
 
         // Bookings observer
-        BookingListAdapter2 listAdapter = new BookingListAdapter2();
+        UserBookingListAdapter listAdapter = new UserBookingListAdapter();
         // The adapter must be set before observing, since updateBookingsState requires it.
-        listAdapter.clickListener = this::onCancelBookingClicked;
+        listAdapter.deleteListener = this::onCancelBookingClicked;
         binding.userBookingsBottomSheet.userBookingsList.setAdapter(listAdapter);
         // Observers follow the view lifecycle, so they stop with the view and a recreated view
         // gets the current value again.
@@ -564,7 +567,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Location is fetched only when every requested permission was granted.
-        if (requestCode == 11
+        if (requestCode == MapUtils.REQUEST_LOCATION
                 && MapUtils.allEqual(grantResults, PackageManager.PERMISSION_GRANTED))
             MapUtils.fetchLocation(this, this::onLocationReceived);
     }

@@ -11,7 +11,7 @@ import com.zenvatec.shopsqueue.model.PickedLocation;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class AdminShopEditPickLocationArgs implements NavDirections {
+public class AdminShopEditPickLocation implements NavDirections {
     /**
      * Null when startLocation was never put; a value of another type throws ClassCastException.
      */
@@ -21,7 +21,7 @@ public class AdminShopEditPickLocationArgs implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
-    public AdminShopEditPickLocationArgs() {
+    public AdminShopEditPickLocation() {
     }
 
     @Override
@@ -59,8 +59,8 @@ public class AdminShopEditPickLocationArgs implements NavDirections {
     public boolean equals(Object object) {
         if (this == object) {
             return true;
-        } else if (object != null && AdminShopEditPickLocationArgs.class == object.getClass()) {
-            AdminShopEditPickLocationArgs that = (AdminShopEditPickLocationArgs) object;
+        } else if (object != null && AdminShopEditPickLocation.class == object.getClass()) {
+            AdminShopEditPickLocation that = (AdminShopEditPickLocation) object;
             if (this.arguments.containsKey("startLocation") != that.arguments.containsKey("startLocation")) {
                 return false;
             } else {

@@ -26,14 +26,14 @@ import java.util.Locale;
  * Adapter for a mixed list of bookings and shopping lists. Both kinds share one item layout and
  * one view holder.
  */
-public class BookingListAdapter2 extends BaseListAdapter {
+public class UserBookingListAdapter extends BaseListAdapter {
 
     /**
      * Shows only the time of day, in 24-hour form, using the locale current when the adapter is
      * built. SimpleDateFormat is not thread-safe, so keep this instance to the binding thread.
      */
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-    public OnMenuItemClickListener<Identifiable> clickListener;
+    public OnMenuItemClickListener<Identifiable> deleteListener;
 
     /**
      * Any item that is not a BookingWithCount or a ShoppingList throws here, before a view is ever
@@ -100,9 +100,9 @@ public class BookingListAdapter2 extends BaseListAdapter {
             }
         }
 
-        // A shopping list that is ready gets no menu. Everything else gets one only when a click
+        // A shopping list that is ready gets no menu. Everything else gets one only when a delete
         // listener is set.
-        if (clickListener != null
+        if (deleteListener != null
                 && !(item instanceof ShoppingList && ((ShoppingList) item).isReady())) {
             View.OnClickListener popupTrigger = (v) -> showDeleteMenu(holder, v);
             holder.binding.bookingItemMenu.setVisibility(View.VISIBLE);
@@ -157,8 +157,8 @@ public class BookingListAdapter2 extends BaseListAdapter {
             // A row removed while its menu was open has no item left to act on.
             if (position == RecyclerView.NO_POSITION)
                 return true;
-            // clickListener was non-null when the menu was bound. It is not checked again here.
-            clickListener.onMenuItemClick(item, getItem(position));
+            // deleteListener was non-null when the menu was bound. It is not checked again here.
+            deleteListener.onMenuItemClick(item, getItem(position));
             return true;
         });
         menu.show();

@@ -8,10 +8,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Tells the consumer that the location settings are satisfied.
  */
-public final class ValueConsumerListener implements OnSuccessListener<LocationSettingsResponse> {
+public final class LocationSettingsSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
     public final ValueConsumer<Boolean> consumer;
 
-    public ValueConsumerListener(ValueConsumer<Boolean> consumer) {
+    public LocationSettingsSuccessListener(ValueConsumer<Boolean> consumer) {
         this.consumer = consumer;
     }
 
