@@ -78,7 +78,7 @@ import java.util.Map;
 
 /**
  * Holds one provider per dependency. The constructor assigns all of them through initialize, and
- * viewModelFactories reads the view model providers.
+ * viewModelFactory reads the view model providers.
  */
 public final class AppComponent implements HasViewModelFactory {
     public final ProviderModule providerModule;
@@ -153,7 +153,7 @@ public final class AppComponent implements HasViewModelFactory {
     }
 
     @SuppressWarnings("unchecked")
-    public final ViewModelFactory viewModelFactories() {
+    public final ViewModelFactory viewModelFactory() {
         // Initial capacity 15 matches the fifteen entries below. Each call builds a new map and
         // factory, but the providers placed in it are the shared fields.
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
@@ -215,7 +215,7 @@ public final class AppComponent implements HasViewModelFactory {
 
         this.userApiProvider = new UserApiFactory(component, retrofitProvider);
 
-        // viewModelFactories binds each view model provider below by its view model class.
+        // viewModelFactory binds each view model provider below by its view model class.
         this.loginViewModelProvider = new LoginViewModelFactory(authApiProvider, userApiProvider, storeProvider);
 
         this.shopApiProvider = new ShopApiFactory(component, retrofitProvider);
@@ -258,7 +258,7 @@ public final class AppComponent implements HasViewModelFactory {
 
         this.shoppingListDetailViewModelProvider = new ShoppingListDetailViewModelFactory(productApiProvider, ordersApiProvider);
 
-        // Last assignment; viewModelFactories keys shoppingListsViewModelProvider to
+        // Last assignment; viewModelFactory keys shoppingListsViewModelProvider to
         // ShoppingListsViewModel.
         this.shoppingListsViewModelProvider = new ShoppingListsViewModelFactory(ordersApiProvider);
     }

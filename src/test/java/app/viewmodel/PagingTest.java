@@ -20,7 +20,7 @@ public class PagingTest extends AppTest {
         for (int i = 0; i < 11; i++)
             createShop("Paging", area(), 9.0);
         ShopsQueueApplication.appComponent.storeProvider.get().setToken(login(ADMIN_EMAIL));
-        AllShopsViewModel viewModel = (AllShopsViewModel) ShopsQueueApplication.appComponent.viewModelFactories()
+        AllShopsViewModel viewModel = (AllShopsViewModel) ShopsQueueApplication.appComponent.viewModelFactory()
                 .create(AllShopsViewModel.class);
         waitFor(() -> viewModel.shops.getValue().success);
         int total = viewModel.page.getTotalItems();

@@ -93,8 +93,9 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // viewModelFactory must be set before onActivityCreated runs, since onActivityCreated uses it to create the view model.
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        // viewModelFactory must be set before onActivityCreated runs, since onActivityCreated uses it
+        // to create the view model.
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
     }
 
     @Override
@@ -133,6 +134,6 @@ public class AdminShopsFragment extends BaseBindingFragment<AdminListBinding> {
         binding.refreshLayout.setOnRefreshListener(() -> viewModel.loadFirstPage());
 
         // Add new shop button
-        binding.addButton.setOnClickListener(someView -> MapUtils.navigateWithArgs(this, MapUtils.adminShopToEdit()));
+        binding.addButton.setOnClickListener(v -> MapUtils.navigateWithArgs(this, MapUtils.adminShopToEdit()));
     }
 }

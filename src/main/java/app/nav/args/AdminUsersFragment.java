@@ -93,8 +93,9 @@ public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // viewModelFactory must be set before onActivityCreated runs, since onActivityCreated uses it to create the view model.
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        // viewModelFactory must be set before onActivityCreated runs, since onActivityCreated uses it
+        // to create the view model.
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
     }
 
     @Override
@@ -133,6 +134,6 @@ public class AdminUsersFragment extends BaseBindingFragment<AdminListBinding> {
         binding.refreshLayout.setOnRefreshListener(() -> viewModel.loadFirstPage());
 
         // Add new user button
-        binding.addButton.setOnClickListener(someView -> MapUtils.navigateWithArgs(this, MapUtils.adminUserToEdit()));
+        binding.addButton.setOnClickListener(v -> MapUtils.navigateWithArgs(this, MapUtils.adminUserToEdit()));
     }
 }

@@ -23,8 +23,8 @@ public abstract class BaseStateFragment<T, V extends ViewBinding> extends BaseBi
      * @return Number of required arguments.
      */
     public int getPreloadedCount() {
-        // Zero means no preloaded arguments, so onActivityCreated shows an empty form instead of calling
-        // onLoadStarted.
+        // Zero means no preloaded arguments, so onActivityCreated shows an empty form instead of
+        // calling onLoadStarted.
         return 0;
     }
 

@@ -28,10 +28,10 @@ public class BookingListAdapter extends BaseListAdapter<Booking, RecyclerView.Vi
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder _holder, int position) {
-        super.onBindViewHolder(_holder, position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        super.onBindViewHolder(viewHolder, position);
         // The cast holds because onCreateViewHolder only ever returns a BookingViewHolder.
-        var holder = (BookingViewHolder) _holder;
+        var holder = (BookingViewHolder) viewHolder;
         var booking = differ.getCurrentList().get(position);
         var binding = holder.binding;
         var ctx = binding.root.getContext();

@@ -39,8 +39,8 @@ public class ProductListAdapter extends BaseListAdapter<Product, RecyclerView.Vi
     public Set<Integer> selectedIds;
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder _holder, int position) {
-        var holder = (ProductViewHolder) _holder;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        var holder = (ProductViewHolder) viewHolder;
         super.onBindViewHolder(holder, position);
 
         var product = differ.getCurrentList().get(position);

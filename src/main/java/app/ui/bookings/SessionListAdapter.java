@@ -28,8 +28,8 @@ public class SessionListAdapter extends BaseListAdapter<Session, RecyclerView.Vi
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder _holder, int position) {
-        var holder = (SessionViewHolder) _holder;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        var holder = (SessionViewHolder) viewHolder;
         // The super call sets the tag and the click listener the row depends on.
         super.onBindViewHolder(holder, position);
         var ctx = holder.itemView.getContext();

@@ -24,8 +24,8 @@ public class ShopListAdapter extends BaseListAdapter<Shop, RecyclerView.ViewHold
     public OnMenuItemClickListener<Shop> deleteListener;
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder _holder, int position) {
-        var holder = (ShopViewHolder) _holder;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        var holder = (ShopViewHolder) viewHolder;
         super.onBindViewHolder(holder, position);
 
         var shop = differ.getCurrentList().get(position);

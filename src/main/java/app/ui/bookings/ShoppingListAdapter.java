@@ -28,8 +28,8 @@ public class ShoppingListAdapter extends BaseListAdapter<ShoppingList, RecyclerV
     public int onErrorColor;
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder _holder, int position) {
-        var holder = (ShoppingListViewHolder) _holder;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        var holder = (ShoppingListViewHolder) viewHolder;
         super.onBindViewHolder(holder, position);
         var context = holder.itemView.getContext();
         var list = differ.getCurrentList().get(position);

@@ -147,7 +147,7 @@ public class UserBookingListAdapter extends BaseListAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public void showDeleteMenu(BookingViewHolder holder, View v2) {
+    public void showDeleteMenu(BookingViewHolder holder, View v) {
         PopupMenu menu = new PopupMenu(holder.binding.bookingItemMenu.getContext(), holder.binding.bookingItemMenu);
         menu.inflate(R.menu.list_popup_delete_menu);
         menu.setOnMenuItemClickListener(item -> {

@@ -25,9 +25,9 @@ public class UserListAdapter extends BaseListAdapter<UserDetails, RecyclerView.V
     public BaseListAdapter.OnMenuItemClickListener<UserDetails> deleteListener;
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder _holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only ever returns a UserViewHolder.
-        var holder = (UserViewHolder) _holder;
+        var holder = (UserViewHolder) viewHolder;
         // The super call sets the tag and the click listener the row depends on.
         super.onBindViewHolder(holder, position);
 

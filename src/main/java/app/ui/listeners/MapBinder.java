@@ -12,19 +12,19 @@ import com.zenvatec.shopsqueue.ui.MapboxHelper;
  * Registers a listener on the map once it is ready.
  */
 public final class MapBinder implements OnMapReadyCallback {
-    public final ValueConsumer<LatLng> presenter;
+    public final ValueConsumer<LatLng> cameraTargetListener;
 
-    public MapBinder(ValueConsumer<LatLng> presenter) {
-        this.presenter = presenter;
+    public MapBinder(ValueConsumer<LatLng> cameraTargetListener) {
+        this.cameraTargetListener = cameraTargetListener;
     }
 
     /**
-     * Called with the ready map; the added callback sends the map's camera target to the presenter
+     * Called with the ready map; the added callback sends the map's camera target to the listener
      * whenever it fires.
      */
     @Override
     public final void onMapReady(MapboxMap map) {
-        MapboxMap.OnCameraIdleListener callback = () -> MapboxHelper.notifyCameraTarget(presenter, map);
+        MapboxMap.OnCameraIdleListener callback = () -> MapboxHelper.notifyCameraTarget(cameraTargetListener, map);
         map.addOnCameraIdleListener(callback);
     }
 }

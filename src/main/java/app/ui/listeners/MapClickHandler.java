@@ -6,18 +6,18 @@ import app.ui.callbacks.listeners.ValueConsumer;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 public final class MapClickHandler implements MapboxMap.OnMapClickListener {
-    public final ValueConsumer presenter;
+    public final ValueConsumer clickListener;
 
-    public MapClickHandler(ValueConsumer presenter) {
-        this.presenter = presenter;
+    public MapClickHandler(ValueConsumer clickListener) {
+        this.clickListener = clickListener;
     }
 
     /**
-     * Forwards the clicked LatLng to the presenter and always returns true.
+     * Forwards the clicked LatLng to the listener and always returns true.
      */
     @Override
     public final boolean onMapClick(LatLng latLng) {
-        presenter.accept(latLng);
+        clickListener.accept(latLng);
         return true;
     }
 }

@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         navController = navHost.getNavController();
         navController.addOnDestinationChangedListener(new MainActivityNavListener(this));
 
-        loginViewModel = new ViewModelProvider(this, ShopsQueueApplication.appComponent.viewModelFactories())
+        loginViewModel = new ViewModelProvider(this, ShopsQueueApplication.appComponent.viewModelFactory())
                 .get(LoginViewModel.class);
         loginViewModel.getState().observe(this, this::onLoginStateChanged);
     }

@@ -78,9 +78,9 @@ public class MapboxHelper implements LifecycleObserver {
         map.addOnMapClickListener(onMapClickListener);
     }
 
-    public static void notifyCameraTarget(ValueConsumer<LatLng> onMapReadyListener, MapboxMap map) {
+    public static void notifyCameraTarget(ValueConsumer<LatLng> cameraTargetListener, MapboxMap map) {
         CameraPosition pos = map.getCameraPosition();
-        onMapReadyListener.accept(pos.target);
+        cameraTargetListener.accept(pos.target);
     }
 
     /**

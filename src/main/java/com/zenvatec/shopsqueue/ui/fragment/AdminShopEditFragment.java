@@ -86,7 +86,7 @@ public class AdminShopEditFragment extends BaseStateFragment<ShopWithUsers, MapS
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ShopOwnersViewModel.class);
     }
 

@@ -164,7 +164,7 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class AdminUserEditFragment extends BaseStateFragment<UserDetails, Addres
         binding.adminUserRole.setAdapter(spinnerAdapter);
 
         // Clicking shopInput opens the admin shop picker instead of accepting typed text.
-        binding.shopInput.setOnClickListener(view1 -> MapUtils.navigateWithArgs(this, MapUtils.getAdminPickShopAction()));
+        binding.shopInput.setOnClickListener(v -> MapUtils.navigateWithArgs(this, MapUtils.getAdminPickShopAction()));
         binding.adminUserRole.setOnItemSelectedListener(new SpinnerSelectionListener(this::updateShopVisibility, binding.adminUserRole));
     }
 }

@@ -98,8 +98,8 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
         // Priority order: a location already held by the view model, then the startLocation
         // argument, then the device's current location.
         if (this.viewModel.pickedLocation == null) {
-            // args and mapboxHelper are assigned in onCreate and onViewCreated. Both must have run before this
-            // point.
+            // args and mapboxHelper are assigned in onCreate and onViewCreated. Both must have run
+            // before this point.
             if (this.args.getStartLocation() == null)
                 pickCurrentLocation();
             else {
@@ -156,8 +156,8 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
         Bundle arguments = requireArguments();
         LocationPickerFragmentArgs pickerArgs = new LocationPickerFragmentArgs();
         arguments.setClassLoader(LocationPickerFragmentArgs.class.getClassLoader());
-        // A missing startLocation is stored as null, which makes onActivityCreated fall back to the device's
-        // position.
+        // A missing startLocation is stored as null, which makes onActivityCreated fall back to the
+        // device's position.
         if (arguments.containsKey("startLocation")) {
             if (!Parcelable.class.isAssignableFrom(PickedLocation.class)
                     && !Serializable.class.isAssignableFrom(PickedLocation.class)) {
@@ -170,7 +170,7 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
             pickerArgs.arguments.put("startLocation", null);
         }
         this.args = pickerArgs;
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
     }
 
     public final void onMapClick(LatLng place) {
@@ -196,8 +196,8 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
     }
 
     public final void showLocation(PickedLocation location) {
-        // Stored in the view model so onActivityCreated can restore it instead of the start argument or device
-        // position.
+        // Stored in the view model so onActivityCreated can restore it instead of the start argument
+        // or device position.
         viewModel.pickedLocation = location;
         LatLng latLng = location.toLatLng();
         binding.input.setText(location.getAddress());
@@ -229,15 +229,15 @@ public class LocationPickerFragment extends BaseBindingFragment<MapFormBinding> 
         this.mapboxHelper = new MapboxHelper(binding.map, this);
         // Make sure it's not visible
         binding.fab.hide();
-        binding.fab.setOnClickListener(view1 -> {
+        binding.fab.setOnClickListener(v -> {
             // This passes back whatever pickedLocation holds at click time. That may be null or
             // the previous value while a tap's reverse lookup is still pending.
             MapUtils.putIntoPreviousBackStackState(this, "picked_location", this.viewModel.pickedLocation);
         });
-        binding.input.setOnEditorActionListener((view1, actionId, event) -> {
+        binding.input.setOnEditorActionListener((textView, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                MapUtils.hideKeyboard((EditText) view1);
-                searchAddress(view1.getText().toString().trim());
+                MapUtils.hideKeyboard((EditText) textView);
+                searchAddress(textView.getText().toString().trim());
             }
             // Returning false leaves the editor action unconsumed, so default IME handling still
             // runs after the search starts.

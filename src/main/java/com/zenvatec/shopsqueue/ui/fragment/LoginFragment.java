@@ -168,7 +168,7 @@ public class LoginFragment extends BaseBindingFragment<LoginFormBinding> {
         actionBarHidden = true;
 
         // The factory must be set here, before onActivityCreated builds the ViewModel.
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MainFragment extends BaseBindingFragment<ViewBinding> {
         super.onCreate(savedInstanceState);
         actionBarHidden = true;
         viewModelFactory = ShopsQueueApplication.appComponent
-                .viewModelFactories();
+                .viewModelFactory();
     }
 
     @Override

@@ -177,7 +177,7 @@ public class OwnerBookingsFragment extends BaseBindingFragment<RefreshBinding> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModelFactory = ShopsQueueApplication.appComponent
-                .viewModelFactories();
+                .viewModelFactory();
         ownerViewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(ShopDetailsViewModel.class);
         setHasOptionsMenu(true);

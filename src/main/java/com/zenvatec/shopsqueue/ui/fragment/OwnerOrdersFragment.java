@@ -99,7 +99,7 @@ public class OwnerOrdersFragment extends BaseBindingFragment<ListLoadingBinding>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        this.viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
 
         setHasOptionsMenu(true);
     }

@@ -231,7 +231,7 @@ public class OwnerProductEditFragment extends BaseStateFragment<Product, OwnerPr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
         final Bundle arguments = requireArguments();
         OwnerProductEditFragmentArgs productArgs = new OwnerProductEditFragmentArgs();
         // Sets the class loader before any values are read from the bundle.

@@ -94,7 +94,7 @@ public class OwnerProductsFragment extends BaseBindingFragment<ProductsListBindi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class SessionsFragment extends BaseBindingFragment<RecyclerBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
         // Created in onCreate because onActivityCreated and onActivityResult both use it.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(SessionsViewModel.class);
     }

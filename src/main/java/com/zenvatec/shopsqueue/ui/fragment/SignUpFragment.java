@@ -211,7 +211,7 @@ public class SignUpFragment extends BaseBindingFragment<EditFormBinding> {
         super.onCreate(savedInstanceState);
         // The form brings its own logo and back button; the back button is wired in onViewCreated.
         actionBarHidden = true;
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
     }
 
     @Override

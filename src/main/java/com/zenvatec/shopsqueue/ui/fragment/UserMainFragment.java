@@ -251,7 +251,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
         setHasOptionsMenu(true);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);

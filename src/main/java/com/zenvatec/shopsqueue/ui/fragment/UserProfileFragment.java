@@ -133,7 +133,7 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The factory must be set before the next line and before onActivityCreated use it.
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
         viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(UserProfileViewModel.class);
     }
 
@@ -143,14 +143,14 @@ public class UserProfileFragment extends BaseStateFragment<UserDetails, UserProf
         // validateRequired directly; an existing user's password goes through validateOrEmpty
         // instead.
         boolean isRegistration = MapUtils.currentUser.getId() == 0;
-        boolean shouldActivate = isRegistration ? MapUtils.validateRequired(binding.passwordInputLayout)
+        boolean isPasswordValid = isRegistration ? MapUtils.validateRequired(binding.passwordInputLayout)
                 : MapUtils.validateOrEmpty(binding.passwordInputLayout, MapUtils::validateRequired);
         // Java evaluates every argument before allTrue runs, so all four validators run even when
         // an earlier one fails.
         boolean isValid = MapUtils.allTrue(MapUtils.validateName(binding.nameInputLayout),
                 MapUtils.validateName(binding.surnameInputLayout),
                 MapUtils.validateEmail(binding.emailInputLayout),
-                shouldActivate);
+                isPasswordValid);
 
         if (!isValid)
             return;

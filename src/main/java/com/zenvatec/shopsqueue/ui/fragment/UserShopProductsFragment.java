@@ -111,7 +111,7 @@ public class UserShopProductsFragment extends BaseBindingFragment<ProductsListBi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactories();
+        viewModelFactory = ShopsQueueApplication.appComponent.viewModelFactory();
         Bundle arguments = requireArguments();
         UserShopProductsFragmentArgs shopArgs = new UserShopProductsFragmentArgs();
         // The class loader is set on the bundle before any value is read from it.
