@@ -13,7 +13,7 @@ import com.zenvatec.shopsqueue.api.dto.Shop;
 public class ShopDetailsViewModel extends ViewModel {
 
     public final EventLiveData<ShopWithBookings> shopWithBookings = new EventLiveData<>();
-    public  Shop shop;
+    public Shop shop;
     public final ShopApi shopRepository;
     public final BookingApi queueRepository;
 
