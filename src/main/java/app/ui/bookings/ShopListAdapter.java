@@ -29,7 +29,7 @@ public class ShopListAdapter extends BaseListAdapter<Shop, RecyclerView.ViewHold
         super.onBindViewHolder(holder, position);
 
         var shop = differ.getCurrentList().get(position);
-        // The address goes in nameText and the shop name in emailText.
+        // The address goes in shopItemAddress and the shop name in shopItemName.
         holder.binding.shopItemAddress.setText(shop.getAddress());
         holder.binding.shopItemName.setText(shop.getName());
 

@@ -357,7 +357,7 @@ public class UserMainFragment extends BaseBindingFragment<CheckoutFormBinding>
         currentShopSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         userBookingsSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        // An empty list hides the list and shows the title view instead.
+        // An empty list hides the list and shows the empty view instead.
         if (data.isEmpty()) {
             binding.userBookingsBottomSheet.userBookingsList.setVisibility(View.GONE);
             binding.userBookingsBottomSheet.userBookingsEmptyView.setVisibility(View.VISIBLE);
