@@ -62,13 +62,13 @@ public class ShoppingListAdapter extends BaseListAdapter<ShoppingList, RecyclerV
         );
 
         // Both branches set tint and text color, since recycled holders keep the previous colors.
-        final var description = holder.binding.shoppingListStatus;
+        final var status = holder.binding.shoppingListStatus;
         if (list.isReady()) {
-            description.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
-            description.setTextColor(onPrimaryColor);
+            status.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
+            status.setTextColor(onPrimaryColor);
         } else {
-            description.setBackgroundTintList(ColorStateList.valueOf(errorColor));
-            description.setTextColor(onErrorColor);
+            status.setBackgroundTintList(ColorStateList.valueOf(errorColor));
+            status.setTextColor(onErrorColor);
         }
     }
 
